@@ -42,9 +42,9 @@ import com.tt.video.view.BatteryView;
 import com.tt.video.view.RoundTransform;
 import com.xiaweizi.marquee.MarqueeTextView;
 
-import e.f.a.b_2;
-import e.f.a.h_2;
-import e.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -1031,11 +1031,11 @@ public class ControlView extends FrameLayout implements ViewAction, View.OnClick
                 flAdBefore0.setVisibility(GONE);
                 ivAdBefore.setVisibility(VISIBLE);
                 flAdBefore1.setVisibility(VISIBLE);
-                h_2<GifDrawable> builder = b_2.u(this).d();
-                builder.b1(data);
-                builder.c(new f_2()
-                        .l(R.mipmap.ic_default_img))
-                        .Y0(ivAdBefore);
+                RequestBuilder<GifDrawable> builder = Glide.with(this).asGif();
+                builder.load(data);
+                builder.apply(new RequestOptions()
+                        .placeholder(R.mipmap.ic_default_img))
+                        .into(ivAdBefore);
 
                 adBeforeState = 1;
                 if (mOnSeekListener != null) {
@@ -1092,9 +1092,9 @@ public class ControlView extends FrameLayout implements ViewAction, View.OnClick
                     isAdPauseHaveHor = false;
                 } else {
                     isAdPauseHaveHor = true;
-                    b_2.t(getContext()).k(pauseHor.getAdvert_pic())
-                            .c(new f_2()
-                                    .l(R.mipmap.ic_default_img).I0(new RoundTransform(getContext(), 6))).Y0(ivAdPauseHor);
+                    Glide.with(getContext()).load(pauseHor.getAdvert_pic())
+                            .apply(new RequestOptions()
+                                    .placeholder(R.mipmap.ic_default_img).transform(new RoundTransform(getContext(), 6))).into(ivAdPauseHor);
                 }
                 break;
         }
@@ -1126,9 +1126,9 @@ public class ControlView extends FrameLayout implements ViewAction, View.OnClick
                     isAdPauseHaveVer = false;
                 } else {
                     isAdPauseHaveVer = true;
-                    b_2.t(getContext()).k(pauseVer.getAdvert_pic())
-                            .c(new f_2()
-                                    .l(R.mipmap.ic_default_img).I0(new RoundTransform(getContext(), 6))).Y0(ivAdPauseVer);
+                    Glide.with(getContext()).load(pauseVer.getAdvert_pic())
+                            .apply(new RequestOptions()
+                                    .placeholder(R.mipmap.ic_default_img).transform(new RoundTransform(getContext(), 6))).into(ivAdPauseVer);
                 }
                 break;
         }

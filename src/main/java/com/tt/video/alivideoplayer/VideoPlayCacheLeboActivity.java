@@ -51,7 +51,7 @@ import com.tt.video.ui.video.adapter.DeviceAdapter;
 import com.tt.video.utils.SpUtils;
 import com.tt.video.videodownload.sdk.model.VideoTaskItem;
 
-import d.a.r;
+import cn.jzvd.JZUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -379,8 +379,8 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
                     new Handler().postDelayed(() -> {
                         Log.e(tag, "投屏播放进度 duration = " + duration + " pos = " + position);
                         toupTime = String.format("%s/%s",
-                                r.m(position * 1000),
-                                r.m(duration * 1000));
+                                JZUtils.stringForTime(position * 1000),
+                                JZUtils.stringForTime(duration * 1000));
                         if (duration != 0) {
                             // This is the cast progress as a percent: position 150 of duration 600
                             // gives 25. A duration of 0 keeps the previous percent and avoids

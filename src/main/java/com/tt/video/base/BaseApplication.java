@@ -28,10 +28,10 @@ import com.tt.video.videodownload.sdk.listener.IDownloadInfosCallback;
 import com.tt.video.videodownload.sdk.model.VideoTaskItem;
 import com.tt.video.videodownload.sdk.utils.VideoStorageUtils;
 
-import e.e.b.r;
-import e.l.a.k.a_2;
-import e.u.a.b_2;
-import e.u.a.c_2;
+import com.baidu.mobstat.StatService;
+import com.lzy.okgo.model.HttpHeaders;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -175,13 +175,13 @@ public class BaseApplication extends Application {
         initSkinLoader();
         setOkgo();
 
-        c_2.b_2 pickerConfig = c_2.c(this);
-        pickerConfig.d(new MediaLoader());
-        pickerConfig.e(Locale.getDefault());
-        b_2.d(pickerConfig.c());
+        AlbumConfig.Builder pickerConfig = AlbumConfig.newBuilder(this);
+        pickerConfig.setAlbumLoader(new MediaLoader());
+        pickerConfig.setLocale(Locale.getDefault());
+        Album.initialize(pickerConfig.build());
 
-        e.b.a.a.b_2.g(this, true, true);
-        e.b.a.a.b_2.f(this, true);
+        com.amap.api.location.AMapLocationClient.updatePrivacyShow(this, true, true);
+        com.amap.api.location.AMapLocationClient.updatePrivacyAgree(this, true);
         initBDSta();
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
@@ -212,8 +212,8 @@ public class BaseApplication extends Application {
     }
 
     private void initBDSta() {
-        r.c(this, true);
-        r.d(this);
+        StatService.setAuthorizedState(this, true);
+        StatService.start(this);
     }
 
     @SuppressLint("NewApi")
@@ -256,25 +256,25 @@ public class BaseApplication extends Application {
     }
 
     public void setOkgo() {
-        a_2 headers = new a_2();
-        e.l.a.k.b_2 params = new e.l.a.k.b_2();
+        HttpHeaders headers = new HttpHeaders();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        e.l.a.j.a_2 httpLoggingInterceptor = new e.l.a.j.a_2("OkGo");
-        httpLoggingInterceptor.h(e.l.a.j.a_2.a_3.BODY);
-        httpLoggingInterceptor.g(Level.INFO);
+        com.lzy.okgo.interceptor.HttpLoggingInterceptor httpLoggingInterceptor = new com.lzy.okgo.interceptor.HttpLoggingInterceptor("OkGo");
+        httpLoggingInterceptor.setPrintLevel(com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setColorLevel(Level.INFO);
         builder.addInterceptor(httpLoggingInterceptor);
         builder.readTimeout(10000L, TimeUnit.MILLISECONDS);
         builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
         builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
-        builder.cookieJar(new e.l.a.f.a_2(new e.l.a.f.c.b_2(this)));
-        e.l.a.a_2 okGo = e.l.a.a_2.k();
-        okGo.n(this);
-        okGo.r(builder.build());
-        okGo.p(e.l.a.c.b_2.NO_CACHE);
-        okGo.q(-1L);
-        okGo.s(3);
-        okGo.a(headers);
-        okGo.b(params);
+        builder.cookieJar(new com.lzy.okgo.cookie.CookieJarImpl(new com.lzy.okgo.cookie.store.DBCookieStore(this)));
+        com.lzy.okgo.OkGo okGo = com.lzy.okgo.OkGo.getInstance();
+        okGo.init(this);
+        okGo.setOkHttpClient(builder.build());
+        okGo.setCacheMode(com.lzy.okgo.cache.CacheMode.NO_CACHE);
+        okGo.setCacheTime(-1L);
+        okGo.setRetryCount(3);
+        okGo.addCommonHeaders(headers);
+        okGo.addCommonParams(params);
     }
 
     /**
@@ -371,7 +371,7 @@ public class BaseApplication extends Application {
 
         @Override
         public void onDownloadDel(VideoTaskItem item) {
-            EventBusManager.getInstance().getGlobaEventBus().l(item);
+            EventBusManager.getInstance().getGlobaEventBus().post(item);
             for (int i = 0; i < taskList.size(); i++) {
                 if (taskList.get(i).getTitle().equals(item.getTitle())) {
                     taskList.remove(i);
@@ -407,7 +407,7 @@ public class BaseApplication extends Application {
 
     public void notifyChanged(VideoTaskItem item) {
         if (item == null) return;
-        EventBusManager.getInstance().getGlobaEventBus().l(item);
+        EventBusManager.getInstance().getGlobaEventBus().post(item);
         if (isHave(item.getTitle())) {
             for (int i = 0; i < taskList.size(); i++) {
                 if (taskList.get(i).getTitle().equals(item.getTitle())) {

@@ -27,10 +27,10 @@ import com.tt.video.bean.AppConfigData;
 import com.tt.video.utils.Md5Utils;
 import com.tt.video.utils.ToastUtils;
 
-import e.l.a.a_2;
-import e.l.a.d.b_2;
-import e.l.a.l.c_2;
-import e.l.a.m.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.utils.OkLogger;
 
 import java.util.HashMap;
 
@@ -162,14 +162,14 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        a_2.k().d(this);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
     /**
      * 主页post
      */
-    public <T> void postDataMain(String ac, HashMap<String, String> map, b_2<T> httpCallback) {
+    public <T> void postDataMain(String ac, HashMap<String, String> map, Callback<T> httpCallback) {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = Md5Utils.getMd5(time);
         if (!TextUtils.isEmpty(sign)) {
@@ -178,17 +178,17 @@ public abstract class BaseFragment extends Fragment {
         }
         String postJson = new Gson().toJson(map);
         Log.e(tag, "参数 = " + postJson);
-        c_2 request = a_2.o("http://api.videoserver.example/v2/" + ac);
-        request.t(this);
-        request.v(true);
-        request.m().h(map);
-        request.d(httpCallback);
+        PostRequest request = OkGo.post("http://api.videoserver.example/v2/" + ac);
+        request.tag(this);
+        request.isMultipart(true);
+        request.getParams().put(map);
+        request.execute(httpCallback);
     }
 
     /**
      * 无登录 post 获取json 参数
      */
-    public <T> void postDataNoLogin(String ac, HashMap<String, String> map, b_2<T> httpCallback) {
+    public <T> void postDataNoLogin(String ac, HashMap<String, String> map, Callback<T> httpCallback) {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = Md5Utils.getMd5(time);
         if (!TextUtils.isEmpty(sign)) {
@@ -196,11 +196,11 @@ public abstract class BaseFragment extends Fragment {
             map.put("timestamp", time);
         }
         String postJson = new Gson().toJson(map);
-        d_2.a("参数:" + postJson);
-        c_2 request = a_2.o(getUrl() + ac);
-        request.t(this);
-        request.v(true);
-        request.m().h(map);
-        request.d(httpCallback);
+        OkLogger.e("参数:" + postJson);
+        PostRequest request = OkGo.post(getUrl() + ac);
+        request.tag(this);
+        request.isMultipart(true);
+        request.getParams().put(map);
+        request.execute(httpCallback);
     }
 }

@@ -14,23 +14,23 @@ import androidx.core.content.ContextCompat;
 
 import com.tt.video.utils.ToastUtils;
 
-import lib.location.client.api.LocationClient;
-import lib.location.client.api.LocationListener;
-import lib.location.client.api.LocationOption;
-import lib.location.client.api.LocationResult;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocation;
 
 /**
  *<pre>
  *     desc  : 定位的基类
  * </pre>
  */
-public abstract class BaseLocationActivity extends AppCompatActivity implements LocationListener {
+public abstract class BaseLocationActivity extends AppCompatActivity implements AMapLocationListener {
 
     public String tag = "BaseLocationActivity";
     //声明定位客户端对象
-    public LocationClient locationClient = null;
+    public AMapLocationClient locationClient = null;
     //声明定位参数对象
-    public LocationOption locationOption = null;
+    public AMapLocationClientOption locationOption = null;
     public String address = "";
     public double lat;
     public double lng;
@@ -43,13 +43,13 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
     /**
      * 定位的默认设置
      */
-    private LocationOption defaultOption() {
+    private AMapLocationClientOption defaultOption() {
         // Continuous high-accuracy updates every 30000 ms (30 s), with a 10000 ms (10 s) HTTP
         // timeout and address lookup. setLocationProtocol is called on the class, not on this
         // option.
-        LocationOption option = new LocationOption();
+        AMapLocationClientOption option = new AMapLocationClientOption();
         //高精度模式（gps+网络）
-        option.setLocationMode(LocationOption.AccuracyMode.Hight_Accuracy);
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
         //非一次性定位
         option.setOnceLocation(false);
@@ -58,7 +58,7 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
         option.setInterval(30000L);
 
         //设置网络请求超时时间
-        option.setHttpTimeout(10000L);
+        option.setHttpTimeOut(10000L);
 
         //设置是否开启定位缓存机制
         option.setLocationCacheEnable(true);
@@ -70,7 +70,7 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
         option.setOnceLocationLatest(false);
 
         //设置定位协议
-        LocationOption.setLocationProtocol(LocationOption.Protocol.HTTP);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
 
         //设置是否使用传感器定位
         option.setSensorEnable(false);
@@ -82,10 +82,10 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
         option.setNeedAddress(true);
 
         //设置缓存模式
-        option.setLocationCacheMode(LocationOption.CacheMode.DEFAULT);
+        option.setGeoLanguage(AMapLocationClientOption.GeoLanguage.DEFAULT);
 
         //设置使用场景
-        option.setLocationPurpose(LocationOption.Purpose.Transport);
+        option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.Transport);
         return option;
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
         if (locationClient == null) {
             try {
                 //初始化定位
-                locationClient = new LocationClient(this);
+                locationClient = new AMapLocationClient(this);
                 //初始化定位参数
                 locationOption = defaultOption();
                 // 给定位客户端对象设置定位参数
@@ -193,7 +193,7 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
      * toast.
      */
     @Override
-    public void onLocationChanged(LocationResult aMapLocation) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             StringBuffer sb = new StringBuffer();
             //errCode等于0代表定位成功，其他的为定位失败
@@ -223,7 +223,7 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
                 sb.append("定位失败" + "\n");
                 sb.append("错误码:" + aMapLocation.getErrorCode() + "\n");
                 sb.append("错误信息:" + aMapLocation.getErrorInfo() + "\n");
-                sb.append("错误描述:" + aMapLocation.getErrorDescription() + "\n");
+                sb.append("错误描述:" + aMapLocation.getLocationDetail() + "\n");
                 Log.e(tag, sb.toString());
                 // Reset so that reads after a failure see 0, not the last fix.
                 lat = 0;
@@ -240,7 +240,7 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
     /**
      * 定位成功的回调
      */
-    public void onLocatioFinish(LocationResult AMapLocation) {
+    public void onLocatioFinish(AMapLocation AMapLocation) {
 
     }
 

@@ -2,23 +2,23 @@ package com.tt.video.base;
 
 import android.widget.ImageView;
 
-import lib.image.loader.ImageRequests;
-import lib.album.loader.SelectedImage;
-import lib.album.loader.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.AlbumLoader;
 
-public class MediaLoader implements ImageLoader {
+public class MediaLoader implements AlbumLoader {
 
     /**
      * Delegates to the path overload, so both entry points load the same way into the view's
      * context.
      */
     @Override
-    public void load(ImageView imageView, SelectedImage image) {
+    public void load(ImageView imageView, AlbumFile image) {
         load(imageView, image.getPath());
     }
 
     @Override
     public void load(ImageView imageView, String s) {
-        ImageRequests.with(imageView.getContext()).load(s).into(imageView);
+        Glide.with(imageView.getContext()).load(s).into(imageView);
     }
 }

@@ -1,6 +1,6 @@
 package com.tt.video.bean;
 
-import e.i.a.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the top-level reply and a nested DataBean. User-Agent and Referer appear both here and in
@@ -23,7 +23,7 @@ public class ParseUrlData {
      * A Java field name cannot contain a hyphen, so the "User-Agent" key is carried only in the
      * annotation. Renaming this field leaves that key unchanged.
      */
-    @c_2("User-Agent")
+    @SerializedName("User-Agent")
     public String UserAgent;
     public String Referer;
 
@@ -124,7 +124,7 @@ public class ParseUrlData {
 
             public String IP;
             public String Cookie;
-            @c_2("User-Agent")
+            @SerializedName("User-Agent")
             public String UserAgent;
             public String Referer;
             /**

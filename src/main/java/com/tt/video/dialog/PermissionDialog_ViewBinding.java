@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,28 +34,28 @@ public class PermissionDialog_ViewBinding implements Unbinder {
     public PermissionDialog_ViewBinding(final PermissionDialog target, View source) {
         this.target = target;
 
-        target.tvContent = c_2.c(source, R.id.tvDialogContent, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvDialogContent, "field 'tvContent'", TextView.class);
         View view;
-        view = c_2.b(source, R.id.tvDialogConfirm, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvDialogConfirm, "method 'onViewClicked'");
         // Kept so unbind can remove the listener later.
         viewDialogConfirm = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tvDialogCancel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvDialogCancel, "method 'onViewClicked'");
         viewDialogCancel = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tvDialogAgain, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvDialogAgain, "method 'onViewClicked'");
         viewDialogAgain = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

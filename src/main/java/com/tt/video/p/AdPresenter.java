@@ -8,7 +8,7 @@ import com.tt.video.skin.BaseActivity;
 import com.tt.video.utils.ToastUtils;
 import com.tt.video.v.AdView;
 
-import e.l.a.k.d_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
 
@@ -41,9 +41,9 @@ public class AdPresenter {
         // The advert fetch uses postDataNoLogin, while the click report below uses postDataMain.
         activity.postDataNoLogin("home/get_advert", params, new DialogCallback<ResponseBean<AdvertData>>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean<AdvertData>> response) {
-                if (response.a().code == 1) {
-                    view.successAd(response.a().data, flag);
+            public void onSuccess(Response<ResponseBean<AdvertData>> response) {
+                if (response.body().code == 1) {
+                    view.successAd(response.body().data, flag);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class AdPresenter {
         // The response is ignored, and failures are not surfaced.
         activity.postDataMain("user/click_advert", params, new JsonCallback<ResponseBean>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean> response) {
+            public void onSuccess(Response<ResponseBean> response) {
             }
         });
     }

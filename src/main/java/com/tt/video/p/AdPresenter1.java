@@ -9,7 +9,7 @@ import com.tt.video.callbck.ResponseBean;
 import com.tt.video.utils.OkgoUtils;
 import com.tt.video.v.AdView;
 
-import e.l.a.k.d_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
 
@@ -34,9 +34,9 @@ public class AdPresenter1 {
         params.put("type_id", typeId);
         OkgoUtils.postData("home/get_advert", activity, params, new DialogCallback<ResponseBean<AdvertData>>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean<AdvertData>> response) {
-                if (response.a().code == 1) {
-                    view.successAd(response.a().data, flag);
+            public void onSuccess(Response<ResponseBean<AdvertData>> response) {
+                if (response.body().code == 1) {
+                    view.successAd(response.body().data, flag);
                 }
             }
         });
@@ -50,7 +50,7 @@ public class AdPresenter1 {
         // Nothing is done with the response.
         OkgoUtils.postData("user/click_advert", activity, params, new JsonCallback<ResponseBean>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean> response) {
+            public void onSuccess(Response<ResponseBean> response) {
             }
         });
     }

@@ -23,9 +23,9 @@ import com.tt.video.utils.SystemUtils;
 import com.tt.video.utils.ToastUtils;
 import com.tt.video.v.VideoInfoView;
 
-import e.l.a.k.a_2;
-import e.l.a.k.b_2;
-import e.l.a.k.d_2;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
 
@@ -62,9 +62,9 @@ public class VideoInfoPresenter {
         params.put("vod_id", vodId);
         OkgoUtils.postDataMain("home/vod_details", activity, params, new DialogCallback<ResponseBean<VideoInfoData>>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean<VideoInfoData>> response) {
-                if (response.a().code == 1) {
-                    view.successInfo(response.a().data, code);
+            public void onSuccess(Response<ResponseBean<VideoInfoData>> response) {
+                if (response.body().code == 1) {
+                    view.successInfo(response.body().data, code);
                 }
             }
         });
@@ -79,10 +79,10 @@ public class VideoInfoPresenter {
         params.put("limit", String.valueOf(12));
         OkgoUtils.postDataMain("home/comment_list", activity, params, new DialogCallback<ResponseBean<CommentListData>>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean<CommentListData>> response) {
-                if (response.a().code == 1) {
+            public void onSuccess(Response<ResponseBean<CommentListData>> response) {
+                if (response.body().code == 1) {
                     // Only the list is passed on, not the rest of the page data.
-                    view.successCommentList(response.a().data.getList());
+                    view.successCommentList(response.body().data.getList());
                 }
             }
         });
@@ -95,11 +95,11 @@ public class VideoInfoPresenter {
         params.put("comment_content", commentContent);
         OkgoUtils.postDataMain("user/add_comment", activity, params, new DialogCallback<ResponseBean>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean> response) {
-                if (response.a().code == 1) {
-                    view.successCommentAdd(response.a().msg);
+            public void onSuccess(Response<ResponseBean> response) {
+                if (response.body().code == 1) {
+                    view.successCommentAdd(response.body().msg);
                 } else {
-                    view.error(response.a().msg);
+                    view.error(response.body().msg);
                 }
             }
         });
@@ -113,11 +113,11 @@ public class VideoInfoPresenter {
         params.put("comment_id", commentId);
         OkgoUtils.postDataMain("user/comment_like", activity, params, new DialogCallback<ResponseBean>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean> response) {
-                if (response.a().code == 1) {
-                    view.successCommentLike(response.a().msg, position);
+            public void onSuccess(Response<ResponseBean> response) {
+                if (response.body().code == 1) {
+                    view.successCommentLike(response.body().msg, position);
                 } else {
-                    view.error(response.a().msg);
+                    view.error(response.body().msg);
                 }
             }
         });
@@ -131,11 +131,11 @@ public class VideoInfoPresenter {
         params.put("vod_id", vodId);
         OkgoUtils.postDataMain("vod/collection", activity, params, new DialogCallback<ResponseBean>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean> response) {
-                if (response.a().code == 1) {
-                    view.successCollect(response.a().msg, isCollect);
+            public void onSuccess(Response<ResponseBean> response) {
+                if (response.body().code == 1) {
+                    view.successCollect(response.body().msg, isCollect);
                 } else {
-                    view.error(response.a().msg);
+                    view.error(response.body().msg);
                 }
             }
         });
@@ -148,9 +148,9 @@ public class VideoInfoPresenter {
         params.put("", "");
         OkgoUtils.postDataMain("index/question", activity, params, new DialogCallback<ResponseBean<QusetionData>>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean<QusetionData>> response) {
-                if (response.a().code == 1) {
-                    view.successQusetion(response.a().data);
+            public void onSuccess(Response<ResponseBean<QusetionData>> response) {
+                if (response.body().code == 1) {
+                    view.successQusetion(response.body().data);
                 }
             }
         });
@@ -165,10 +165,10 @@ public class VideoInfoPresenter {
         params.put("device_id", SystemUtils.getDeviceId(activity));
         OkgoUtils.postDataMain("index/create_gbook", activity, params, new DialogCallback<ResponseBean>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean> response) {
+            public void onSuccess(Response<ResponseBean> response) {
                 // Called whatever the code is, so the view also receives the server message on
                 // failure.
-                view.successGbook(response.a().msg);
+                view.successGbook(response.body().msg);
             }
         });
     }
@@ -181,7 +181,7 @@ public class VideoInfoPresenter {
         params.put("vid", vid);
         OkgoUtils.postDataMain("home/dragEvent", activity, params, new JsonCallback<ResponseBean>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean> response) {
+            public void onSuccess(Response<ResponseBean> response) {
             }
         });
     }
@@ -191,29 +191,29 @@ public class VideoInfoPresenter {
     public void getParse_url(final String url, final String refer, final String ua, final String number) {
         // The request goes straight to url instead of through OkgoUtils. refer and ua are passed
         // through unchanged.
-        a_2 httpHeaders = new a_2();
-        httpHeaders.l("Referer", refer);
-        httpHeaders.l("User-Agent", ua);
+        HttpHeaders httpHeaders = new HttpHeaders();
+        httpHeaders.put("Referer", refer);
+        httpHeaders.put("User-Agent", ua);
         Log.e(tag, "解析 url = " + url);
         // Whole seconds with the fraction dropped, e.g. 1234567890 ms gives "1234567". sign is the
         // MD5 of exactly this string.
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = Md5Utils.getMd5(time);
-        b_2 httpParams = new b_2();
+        HttpParams httpParams = new HttpParams();
         // URLs containing "m3u8" are requested without sign and timestamp.
         if (!url.contains("m3u8")) {
-            httpParams.g("sign", sign);
-            httpParams.g("timestamp", time);
+            httpParams.put("sign", sign);
+            httpParams.put("timestamp", time);
         }
-        e.l.a.l.b_2 request = e.l.a.a_2.e(url);
-        request.t(this);
-        request.p(httpHeaders);
-        request.r(httpParams);
-        request.d(new StringCallback() {
+        com.lzy.okgo.request.GetRequest request = com.lzy.okgo.OkGo.get(url);
+        request.tag(this);
+        request.headers(httpHeaders);
+        request.params(httpParams);
+        request.execute(new StringCallback() {
             @Override
-            public void onSuccess(d_2<String> response) {
-                Log.e(tag, "response = " + response.a());
-                String json = response.a();
+            public void onSuccess(Response<String> response) {
+                Log.e(tag, "response = " + response.body());
+                String json = response.body();
                 // Empty bodies, and bodies without the text "code", are rejected before Gson
                 // parsing.
                 if (TextUtils.isEmpty(json)) {
@@ -224,7 +224,7 @@ public class VideoInfoPresenter {
                     view.errorParse_url("解析失败");
                     return;
                 }
-                ParseUrlData data = GsonUtils.gsonIntance().gsonToBean(response.a(), ParseUrlData.class);
+                ParseUrlData data = GsonUtils.gsonIntance().gsonToBean(response.body(), ParseUrlData.class);
                 // An empty code reports the server message as the error.
                 if (TextUtils.isEmpty(data.getCode())) {
                     view.errorParse_url(data.getMsg());
@@ -254,10 +254,10 @@ public class VideoInfoPresenter {
             }
 
             @Override
-            public void onError(d_2<String> response) {
+            public void onError(Response<String> response) {
                 // Network failures get a fixed message instead of a server one.
                 super.onError(response);
-                Log.e(tag, "error = " + response.a());
+                Log.e(tag, "error = " + response.body());
                 view.errorParse_url("解析失败");
             }
         });
@@ -271,9 +271,9 @@ public class VideoInfoPresenter {
         params.put("at_time", String.valueOf(progress));
         OkgoUtils.postDataMain("index/danmu", activity, params, new JsonCallback<ResponseBean<DanmuData>>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean<DanmuData>> response) {
-                if (response.a().code == 1) {
-                    view.successDanmu(response.a().data);
+            public void onSuccess(Response<ResponseBean<DanmuData>> response) {
+                if (response.body().code == 1) {
+                    view.successDanmu(response.body().data);
                 }
             }
         });
@@ -287,12 +287,12 @@ public class VideoInfoPresenter {
         params.put("content", content);
         OkgoUtils.postDataMain("vod/add_danmu", activity, params, new DialogCallback<ResponseBean>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean> response) {
-                if (response.a().code == 1) {
+            public void onSuccess(Response<ResponseBean> response) {
+                if (response.body().code == 1) {
                     // The posted content is echoed so the view can show it without a reload.
-                    view.successAdd_danmu(response.a().msg, content);
+                    view.successAdd_danmu(response.body().msg, content);
                 } else {
-                    view.error(response.a().msg);
+                    view.error(response.body().msg);
                 }
             }
         });
@@ -311,9 +311,9 @@ public class VideoInfoPresenter {
         params.put("name", remarks);
         OkgoUtils.postDataMain("vod/save_progress", activity, params, new JsonCallback<ResponseBean>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean> response) {
-                if (response.a().code != 1) {
-                    view.error(response.a().msg);
+            public void onSuccess(Response<ResponseBean> response) {
+                if (response.body().code != 1) {
+                    view.error(response.body().msg);
                 }
             }
         });
@@ -327,11 +327,11 @@ public class VideoInfoPresenter {
         params.put("score", score);
         OkgoUtils.postDataMain("vod/score", activity, params, new DialogCallback<ResponseBean>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean> response) {
-                if (response.a().code == 1) {
-                    view.successScore(response.a().msg);
+            public void onSuccess(Response<ResponseBean> response) {
+                if (response.body().code == 1) {
+                    view.successScore(response.body().msg);
                 } else {
-                    view.error(response.a().msg);
+                    view.error(response.body().msg);
                 }
             }
         });
@@ -344,7 +344,7 @@ public class VideoInfoPresenter {
         params.put("advert_name", advertName);
         OkgoUtils.postDataMain("user/click_advert", activity, params, new JsonCallback<ResponseBean>(activity) {
             @Override
-            public void onSuccess(d_2<ResponseBean> response) {
+            public void onSuccess(Response<ResponseBean> response) {
             }
         });
     }

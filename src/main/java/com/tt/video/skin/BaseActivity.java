@@ -40,16 +40,16 @@ import com.tt.video.utils.SpUtils;
 import com.tt.video.utils.StatusBarUtil;
 import com.tt.video.utils.ToastUtils;
 
-import e.l.a.a_2;
-import e.l.a.d.b_2;
-import e.l.a.l.c_2;
-import e.l.a.l.d.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import n.d.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseActivity extends FragmentActivity implements ISkinUpdate, IDynamicNewView {
     public SkinInflaterFactory mSkinInflaterFactory;
@@ -108,13 +108,13 @@ public abstract class BaseActivity extends FragmentActivity implements ISkinUpda
         super.onDestroy();
         SkinManager.getInstance().detach(this);
         mSkinInflaterFactory.clean();
-        a_2.k().d(this);
-        if (EventBusManager.getInstance().getGlobaEventBus().j(this)) {
-            EventBusManager.getInstance().getGlobaEventBus().r(this);
+        OkGo.getInstance().cancelTag(this);
+        if (EventBusManager.getInstance().getGlobaEventBus().isRegistered(this)) {
+            EventBusManager.getInstance().getGlobaEventBus().unregister(this);
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEventReceive(EventData data) {
         if (data == null) return;
         String msg = data.getMsg();
@@ -148,7 +148,7 @@ public abstract class BaseActivity extends FragmentActivity implements ISkinUpda
         return Build.VERSION.SDK_INT >= 23;
     }
 
-    public <T> void postDataNoLogin(String path, HashMap<String, String> entity, b_2<T> httpCallback) {
+    public <T> void postDataNoLogin(String path, HashMap<String, String> entity, Callback<T> httpCallback) {
         String timeVaule = String.valueOf((System.currentTimeMillis() / 1000));
         String sign = Md5Utils.getMd5(timeVaule);
         if (!TextUtils.isEmpty(sign)) {
@@ -157,16 +157,16 @@ public abstract class BaseActivity extends FragmentActivity implements ISkinUpda
         }
         String json = new Gson().toJson(entity);
         Log.e(tag, "参数 = " + json);
-        d_2 httpRequest = a_2.o(getUrl() + path);
-        httpRequest.t(this);
-        e.l.a.l.d.a_2 baseRequest = (c_2) httpRequest;
-        baseRequest.v(true);
-        d_2 postRequest = (c_2) baseRequest;
-        postRequest.m().h(entity);
-        postRequest.d(httpCallback);
+        Request httpRequest = OkGo.post(getUrl() + path);
+        httpRequest.tag(this);
+        com.lzy.okgo.request.base.BodyRequest baseRequest = (PostRequest) httpRequest;
+        baseRequest.isMultipart(true);
+        Request postRequest = (PostRequest) baseRequest;
+        postRequest.getParams().put(entity);
+        postRequest.execute(httpCallback);
     }
 
-    public <T> void postDataMain(String path, HashMap<String, String> entity, b_2<T> httpCallback) {
+    public <T> void postDataMain(String path, HashMap<String, String> entity, Callback<T> httpCallback) {
         String timeVaule = String.valueOf((System.currentTimeMillis() / 1000));
         String sign = Md5Utils.getMd5(timeVaule);
         if (!TextUtils.isEmpty(sign)) {
@@ -175,16 +175,16 @@ public abstract class BaseActivity extends FragmentActivity implements ISkinUpda
         }
         String json = new Gson().toJson(entity);
         Log.e(tag, "参数 = " + json);
-        d_2 httpRequest = a_2.o("http://api.example/v2/" + path);
-        httpRequest.t(this);
-        e.l.a.l.d.a_2 baseRequest = (c_2) httpRequest;
-        baseRequest.v(true);
-        d_2 postRequest = (c_2) baseRequest;
-        postRequest.m().h(entity);
-        postRequest.d(httpCallback);
+        Request httpRequest = OkGo.post("http://api.example/v2/" + path);
+        httpRequest.tag(this);
+        com.lzy.okgo.request.base.BodyRequest baseRequest = (PostRequest) httpRequest;
+        baseRequest.isMultipart(true);
+        Request postRequest = (PostRequest) baseRequest;
+        postRequest.getParams().put(entity);
+        postRequest.execute(httpCallback);
     }
 
-    public <T> void postUploadFile(String paths, String filePath, b_2<T> httpCallback) {
+    public <T> void postUploadFile(String paths, String filePath, Callback<T> httpCallback) {
         HashMap<String, String> entity = new HashMap<>();
         String timeVaule = String.valueOf((System.currentTimeMillis() / 1000));
         String sign = Md5Utils.getMd5(timeVaule);
@@ -194,14 +194,14 @@ public abstract class BaseActivity extends FragmentActivity implements ISkinUpda
         }
         String json = new Gson().toJson(entity);
         Log.e(tag, "参数 = " + json + " 文件地址 = " + filePath);
-        d_2 httpRequest = a_2.o(getUrl() + paths);
-        httpRequest.t(this);
-        e.l.a.l.d.a_2 baseRequest = (c_2) httpRequest;
-        baseRequest.v(true);
-        d_2 postRequest = (c_2) baseRequest;
-        postRequest.m().h(entity);
-        postRequest.m().c("file", new File(filePath));
-        postRequest.d(httpCallback);
+        Request httpRequest = OkGo.post(getUrl() + paths);
+        httpRequest.tag(this);
+        com.lzy.okgo.request.base.BodyRequest baseRequest = (PostRequest) httpRequest;
+        baseRequest.isMultipart(true);
+        Request postRequest = (PostRequest) baseRequest;
+        postRequest.getParams().put(entity);
+        postRequest.getParams().put("file", new File(filePath));
+        postRequest.execute(httpCallback);
     }
 
     public boolean isStrangePhone() {
@@ -271,8 +271,8 @@ public abstract class BaseActivity extends FragmentActivity implements ISkinUpda
     public void onResume() {
         super.onResume();
         SkinManager.getInstance().attach(this);
-        if (!EventBusManager.getInstance().getGlobaEventBus().j(this)) {
-            EventBusManager.getInstance().getGlobaEventBus().p(this);
+        if (!EventBusManager.getInstance().getGlobaEventBus().isRegistered(this)) {
+            EventBusManager.getInstance().getGlobaEventBus().register(this);
         }
     }
 

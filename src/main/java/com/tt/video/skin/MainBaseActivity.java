@@ -37,15 +37,15 @@ import com.tt.video.utils.SpUtils;
 import com.tt.video.utils.StatusBarUtil;
 import com.tt.video.utils.ToastUtils;
 
-import e.l.a.a_2;
-import e.l.a.d.b_2;
-import e.l.a.l.c_2;
-import e.l.a.l.d.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.HashMap;
 import java.util.List;
 
-import n.d.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class MainBaseActivity extends FragmentActivity implements ISkinUpdate, IDynamicNewView {
     public SkinInflaterFactory mSkinInflaterFactory;
@@ -101,13 +101,13 @@ public abstract class MainBaseActivity extends FragmentActivity implements ISkin
         super.onDestroy();
         SkinManager.getInstance().detach(this);
         mSkinInflaterFactory.clean();
-        a_2.k().d(this);
-        if (EventBusManager.getInstance().getGlobaEventBus().j(this)) {
-            EventBusManager.getInstance().getGlobaEventBus().r(this);
+        OkGo.getInstance().cancelTag(this);
+        if (EventBusManager.getInstance().getGlobaEventBus().isRegistered(this)) {
+            EventBusManager.getInstance().getGlobaEventBus().unregister(this);
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEventReceive(EventData data) {
         if (data == null) return;
         String msg = data.getMsg();
@@ -138,7 +138,7 @@ public abstract class MainBaseActivity extends FragmentActivity implements ISkin
     }
 
 
-    public <T> void postDataNoLogin(String path, HashMap<String, String> entity, b_2<T> httpCallback) {
+    public <T> void postDataNoLogin(String path, HashMap<String, String> entity, Callback<T> httpCallback) {
         String timeVaule = String.valueOf((System.currentTimeMillis() / 1000));
         String sign = Md5Utils.getMd5(timeVaule);
         if (!TextUtils.isEmpty(sign)) {
@@ -147,16 +147,16 @@ public abstract class MainBaseActivity extends FragmentActivity implements ISkin
         }
         String json = new Gson().toJson(entity);
         Log.e(tag, "参数 = " + json);
-        d_2 httpRequest = a_2.o(getUrl() + path);
-        httpRequest.t(this);
-        e.l.a.l.d.a_2 baseRequest = (c_2) httpRequest;
-        baseRequest.v(true);
-        d_2 postRequest = (c_2) baseRequest;
-        postRequest.m().h(entity);
-        postRequest.d(httpCallback);
+        Request httpRequest = OkGo.post(getUrl() + path);
+        httpRequest.tag(this);
+        com.lzy.okgo.request.base.BodyRequest baseRequest = (PostRequest) httpRequest;
+        baseRequest.isMultipart(true);
+        Request postRequest = (PostRequest) baseRequest;
+        postRequest.getParams().put(entity);
+        postRequest.execute(httpCallback);
     }
 
-    public <T> void postDataMain(String path, HashMap<String, String> entity, b_2<T> httpCallback) {
+    public <T> void postDataMain(String path, HashMap<String, String> entity, Callback<T> httpCallback) {
         String timeVaule = String.valueOf((System.currentTimeMillis() / 1000));
         String sign = Md5Utils.getMd5(timeVaule);
         if (!TextUtils.isEmpty(sign)) {
@@ -165,13 +165,13 @@ public abstract class MainBaseActivity extends FragmentActivity implements ISkin
         }
         String json = new Gson().toJson(entity);
         Log.e(tag, "参数 = " + json);
-        d_2 httpRequest = a_2.o("http://api.example/v2/" + path);
-        httpRequest.t(this);
-        e.l.a.l.d.a_2 baseRequest = (c_2) httpRequest;
-        baseRequest.v(true);
-        d_2 postRequest = (c_2) baseRequest;
-        postRequest.m().h(entity);
-        postRequest.d(httpCallback);
+        Request httpRequest = OkGo.post("http://api.example/v2/" + path);
+        httpRequest.tag(this);
+        com.lzy.okgo.request.base.BodyRequest baseRequest = (PostRequest) httpRequest;
+        baseRequest.isMultipart(true);
+        Request postRequest = (PostRequest) baseRequest;
+        postRequest.getParams().put(entity);
+        postRequest.execute(httpCallback);
     }
 
 
@@ -211,12 +211,12 @@ public abstract class MainBaseActivity extends FragmentActivity implements ISkin
     }
 
     @Override
-    @m_2
+    @Subscribe
     public void onResume() {
         super.onResume();
         SkinManager.getInstance().attach(this);
-        if (!EventBusManager.getInstance().getGlobaEventBus().j(this)) {
-            EventBusManager.getInstance().getGlobaEventBus().p(this);
+        if (!EventBusManager.getInstance().getGlobaEventBus().isRegistered(this)) {
+            EventBusManager.getInstance().getGlobaEventBus().register(this);
         }
     }
 

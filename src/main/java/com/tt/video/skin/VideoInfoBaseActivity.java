@@ -38,15 +38,15 @@ import com.tt.video.utils.SpUtils;
 import com.tt.video.utils.StatusBarUtil;
 import com.tt.video.utils.ToastUtils;
 
-import e.l.a.a_2;
-import e.l.a.d.b_2;
-import e.l.a.l.c_2;
-import e.l.a.l.d.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.HashMap;
 import java.util.List;
 
-import n.d.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class VideoInfoBaseActivity extends FragmentActivity implements ISkinUpdate, IDynamicNewView {
     public VideoInfoBaseActivity TAG = this;
@@ -143,15 +143,15 @@ public abstract class VideoInfoBaseActivity extends FragmentActivity implements 
         super.onDestroy();
         SkinManager.getInstance().detach(this);
         mSkinInflaterFactory.clean();
-        a_2.k().d(this);
-        if (EventBusManager.getInstance().getGlobaEventBus().j(this)) {
-            EventBusManager.getInstance().getGlobaEventBus().r(this);
+        OkGo.getInstance().cancelTag(this);
+        if (EventBusManager.getInstance().getGlobaEventBus().isRegistered(this)) {
+            EventBusManager.getInstance().getGlobaEventBus().unregister(this);
         }
 
 
     }
 
-    @m_2
+    @Subscribe
     public void onEventReceive(EventData event) { // 接收到EventBus
         if (event == null) {
             return;
@@ -190,8 +190,8 @@ public abstract class VideoInfoBaseActivity extends FragmentActivity implements 
     public void onResume() {
         super.onResume();
         SkinManager.getInstance().attach(this);
-        if (!EventBusManager.getInstance().getGlobaEventBus().j(this)) {
-            EventBusManager.getInstance().getGlobaEventBus().p(this);
+        if (!EventBusManager.getInstance().getGlobaEventBus().isRegistered(this)) {
+            EventBusManager.getInstance().getGlobaEventBus().register(this);
         }
     }
 
@@ -257,7 +257,7 @@ public abstract class VideoInfoBaseActivity extends FragmentActivity implements 
         return super.onKeyDown(keyCode, event);
     }
 
-    public <T> void postDataMain(String url, HashMap<String, String> map, b_2<T> callback) {
+    public <T> void postDataMain(String url, HashMap<String, String> map, Callback<T> callback) {
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 
         String sign = Md5Utils.getMd5(timestamp);
@@ -268,16 +268,16 @@ public abstract class VideoInfoBaseActivity extends FragmentActivity implements 
         }
         String json = new Gson().toJson(map);
         Log.e(tag, "参数 = " + json);
-        d_2 request = a_2.o("http://api.example/v2/" + url);
-        request.t(this);
-        e.l.a.l.d.a_2 builder = (c_2) request;
-        builder.v(true);
-        d_2 postRequest = (c_2) builder;
-        postRequest.m().h(map);
-        postRequest.d(callback);
+        Request request = OkGo.post("http://api.example/v2/" + url);
+        request.tag(this);
+        com.lzy.okgo.request.base.BodyRequest builder = (PostRequest) request;
+        builder.isMultipart(true);
+        Request postRequest = (PostRequest) builder;
+        postRequest.getParams().put(map);
+        postRequest.execute(callback);
     }
 
-    public <T> void postDataNoLogin(String url, HashMap<String, String> map, b_2<T> callback) {
+    public <T> void postDataNoLogin(String url, HashMap<String, String> map, Callback<T> callback) {
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 
         String sign = Md5Utils.getMd5(timestamp);
@@ -288,13 +288,13 @@ public abstract class VideoInfoBaseActivity extends FragmentActivity implements 
         }
         String json = new Gson().toJson(map);
         Log.e(tag, "参数 = " + json);
-        d_2 request = a_2.o(getUrl() + url);
-        request.t(this);
-        e.l.a.l.d.a_2 builder = (c_2) request;
-        builder.v(true);
-        d_2 postRequest = (c_2) builder;
-        postRequest.m().h(map);
-        postRequest.d(callback);
+        Request request = OkGo.post(getUrl() + url);
+        request.tag(this);
+        com.lzy.okgo.request.base.BodyRequest builder = (PostRequest) request;
+        builder.isMultipart(true);
+        Request postRequest = (PostRequest) builder;
+        postRequest.getParams().put(map);
+        postRequest.execute(callback);
     }
 
     public AppConfigData.DataBean getConfig() {

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,11 +30,11 @@ public class FindFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tabLayout = c_2.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.noScrollViewPage = c_2.c(source, R.id.noScrollViewPage, "field 'noScrollViewPage'", NoScrollViewPager.class);
-        view = c_2.b(source, R.id.ivFindSearch, "method 'onViewClicked'");
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.noScrollViewPage = Utils.findRequiredViewAsType(source, R.id.noScrollViewPage, "field 'noScrollViewPage'", NoScrollViewPager.class);
+        view = Utils.findRequiredView(source, R.id.ivFindSearch, "method 'onViewClicked'");
         view7f0901e1 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -27,7 +27,7 @@ import com.tt.video.utils.SpUtils;
 import com.tt.video.videodownload.CacheActivity;
 import com.tt.video.view.NoScrollViewPager;
 
-import e.l.a.k.d_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,12 +62,12 @@ public class HomeFragment extends BaseFragment {
         map.put("", "");
         postDataNoLogin("type/top_type", map, new DialogCallback<ResponseBean<TopTypeData>>(getActivity()) {
             @Override
-            public void onSuccess(d_2<ResponseBean<TopTypeData>> response) {
+            public void onSuccess(Response<ResponseBean<TopTypeData>> response) {
                 // Only code 1 rebuilds the tabs. Any other code leaves dataList and the pages
                 // unchanged.
-                if (response.a().code == 1) {
+                if (response.body().code == 1) {
                     dataList.clear();
-                    dataList.addAll(response.a().data.getList());
+                    dataList.addAll(response.body().data.getList());
                     // Placeholder at index 0 so dataList stays aligned with fragmentList, where
                     // index 0 is the recommend page.
                     dataList.add(0,new TopTypeData.ListBean("推荐"));

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,32 +30,32 @@ public class HomeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.vTop = c_2.b(source, R.id.vTop, "field 'vTop'");
+        target.vTop = Utils.findRequiredView(source, R.id.vTop, "field 'vTop'");
         // tvSearch is both a bound field and a click target, so it is looked up once as a View and
         // then cast.
-        view = c_2.b(source, R.id.tvSearch, "field 'tvSearch' and method 'onViewClicked'");
-        target.tvSearch = c_2.a(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'onViewClicked'");
+        target.tvSearch = Utils.castView(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
         // The clickable views are kept so unbind can detach their listeners.
         view7f090738 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tabLayout = c_2.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.noScrollViewPage = c_2.c(source, R.id.noScrollViewPage, "field 'noScrollViewPage'", NoScrollViewPager.class);
-        view = c_2.b(source, R.id.ivMainCache, "method 'onViewClicked'");
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.noScrollViewPage = Utils.findRequiredViewAsType(source, R.id.noScrollViewPage, "field 'noScrollViewPage'", NoScrollViewPager.class);
+        view = Utils.findRequiredView(source, R.id.ivMainCache, "method 'onViewClicked'");
         view7f090206 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.ivMainHistory, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ivMainHistory, "method 'onViewClicked'");
         view7f090207 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -15,7 +15,7 @@ import com.tt.video.R;
 import com.tt.video.skin.BaseActivity;
 import com.tt.video.view.BigImageView;
 
-import e.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class ImgBigActivity extends BaseActivity {
 
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-                b_2.t(mContext).k(list.get(position)).Y0(view);
+                Glide.with(mContext).load(list.get(position)).into(view);
                 mViewCache.put(position, view);
             }
             container.addView(view);

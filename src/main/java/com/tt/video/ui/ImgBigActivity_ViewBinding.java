@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,8 +31,8 @@ public class ImgBigActivity_ViewBinding implements Unbinder {
     public ImgBigActivity_ViewBinding(ImgBigActivity target, View source) {
         this.target = target;
 
-        target.viewPager = c_2.c(source, R.id.vpImgBig, "field 'viewPager'", ViewPager.class);
-        target.textView = c_2.c(source, R.id.tvImgBig, "field 'textView'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vpImgBig, "field 'viewPager'", ViewPager.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.tvImgBig, "field 'textView'", TextView.class);
     }
 
     @Override

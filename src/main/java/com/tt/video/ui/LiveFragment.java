@@ -56,10 +56,10 @@ import com.tt.video.utils.SpUtils;
 import com.tt.video.view.NoScrollViewPager;
 import com.xiaweizi.marquee.MarqueeTextView;
 
-import player.video.BaseVideoPlayer;
+import cn.jzvd.Jzvd;
 
-import lib.image.request.ImageRequests;
-import lib.http.client.model.HttpResponse;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -134,7 +134,7 @@ public class LiveFragment extends BaseFragment implements LiveTypeFragment.MyLis
         postDataNoLogin("topic/livetv_type", params, new DialogCallback<ResponseBean<LiveTypeData>>(getActivity()) {
 
             @Override
-            public void onSuccess(HttpResponse<ResponseBean<LiveTypeData>> response) {
+            public void onSuccess(Response<ResponseBean<LiveTypeData>> response) {
                 Log.e("video", "success = " + response.body());
                 // Only code 1 rebuilds the tabs. Any other code leaves dataList and the pager as
                 // they were.
@@ -146,7 +146,7 @@ public class LiveFragment extends BaseFragment implements LiveTypeFragment.MyLis
             }
 
             @Override
-            public void onError(HttpResponse<ResponseBean<LiveTypeData>> response) {
+            public void onError(Response<ResponseBean<LiveTypeData>> response) {
                 super.onError(response);
                 Log.e("video", "error = " + response.body());
             }
@@ -302,7 +302,7 @@ public class LiveFragment extends BaseFragment implements LiveTypeFragment.MyLis
             videoPlayer.setVisibility(View.GONE);
             relToup.setVisibility(View.VISIBLE);
             if (videoPlayer != null) {
-                BaseVideoPlayer.releaseAllVideos();
+                Jzvd.releaseAllVideos();
             }
         } else {
             linTop.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class LiveFragment extends BaseFragment implements LiveTypeFragment.MyLis
 
 
     private void setVideoView(LiveListData.ListBean data) {
-        ImageRequests.with(getActivity()).load(data.getImg()).into(videoPlayer.thumbImageView);
+        Glide.with(getActivity()).load(data.getImg()).into(videoPlayer.thumbImageView);
         videoPlayer.setUp(data.getTv_url(), "", 0);
         videoPlayer.startVideo();
         // Width and height are read 500 ms later so the player has been laid out after setUp and
@@ -604,7 +604,7 @@ public class LiveFragment extends BaseFragment implements LiveTypeFragment.MyLis
         super.onDestroy();
         Log.e(tag, "onDestory");
         if (videoPlayer != null) {
-            BaseVideoPlayer.releaseAllVideos();
+            Jzvd.releaseAllVideos();
         }
         if (beyondUpnpService != null) {
             ClingManager.getInstance().destroy();
@@ -619,7 +619,7 @@ public class LiveFragment extends BaseFragment implements LiveTypeFragment.MyLis
         // Hiding pauses playback. Showing again does not resume it here.
         if (isHidden()) {
             if (videoPlayer != null) {
-                BaseVideoPlayer.goOnPlayOnPause();
+                Jzvd.goOnPlayOnPause();
             }
         }
 
@@ -633,7 +633,7 @@ public class LiveFragment extends BaseFragment implements LiveTypeFragment.MyLis
         // here.
         if (!isToup) {
             if (videoPlayer != null) {
-                BaseVideoPlayer.goOnPlayOnPause();
+                Jzvd.goOnPlayOnPause();
             }
         }
 

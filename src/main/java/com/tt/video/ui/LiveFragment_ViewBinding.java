@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.internal.DebouncedClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -48,70 +48,70 @@ public class LiveFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.linTop = ViewFinder.findRequiredViewAsType(source, R.id.linTop, "field 'linTop'", FrameLayout.class);
-    target.videoPlayer = ViewFinder.findRequiredViewAsType(source, R.id.videoPlayer, "field 'videoPlayer'", LiveVideoPlayer.class);
-    target.relToup = ViewFinder.findRequiredViewAsType(source, R.id.relToup, "field 'relToup'", RelativeLayout.class);
-    target.mtvTitle = ViewFinder.findRequiredViewAsType(source, R.id.mtvTitle, "field 'mtvTitle'", MarqueeTextView.class);
+    target.linTop = Utils.findRequiredViewAsType(source, R.id.linTop, "field 'linTop'", FrameLayout.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.videoPlayer, "field 'videoPlayer'", LiveVideoPlayer.class);
+    target.relToup = Utils.findRequiredViewAsType(source, R.id.relToup, "field 'relToup'", RelativeLayout.class);
+    target.mtvTitle = Utils.findRequiredViewAsType(source, R.id.mtvTitle, "field 'mtvTitle'", MarqueeTextView.class);
     // ivToupPlay is both a bound field and a click target, so one lookup serves both.
-    view = ViewFinder.findRequiredView(source, R.id.ivToupPlay, "field 'ivToupPlay' and method 'onViewClicked'");
-    target.ivToupPlay = ViewFinder.castView(view, R.id.ivToupPlay, "field 'ivToupPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivToupPlay, "field 'ivToupPlay' and method 'onViewClicked'");
+    target.ivToupPlay = Utils.castView(view, R.id.ivToupPlay, "field 'ivToupPlay'", ImageView.class);
     ivToupPlayView = view;
     // The clicked view is forwarded so onViewClicked can switch on its id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvDevice = ViewFinder.findRequiredViewAsType(source, R.id.tvDevice, "field 'tvDevice'", TextView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.noScrollViewPage = ViewFinder.findRequiredViewAsType(source, R.id.noScrollViewPage, "field 'noScrollViewPage'", NoScrollViewPager.class);
-    target.linToup = ViewFinder.findRequiredViewAsType(source, R.id.linToup, "field 'linToup'", LinearLayout.class);
-    target.rvDevices = ViewFinder.findRequiredViewAsType(source, R.id.rvDevices, "field 'rvDevices'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivBackToup, "method 'onViewClicked'");
+    target.tvDevice = Utils.findRequiredViewAsType(source, R.id.tvDevice, "field 'tvDevice'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.noScrollViewPage = Utils.findRequiredViewAsType(source, R.id.noScrollViewPage, "field 'noScrollViewPage'", NoScrollViewPager.class);
+    target.linToup = Utils.findRequiredViewAsType(source, R.id.linToup, "field 'linToup'", LinearLayout.class);
+    target.rvDevices = Utils.findRequiredViewAsType(source, R.id.rvDevices, "field 'rvDevices'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ivBackToup, "method 'onViewClicked'");
     ivBackToupView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvToupOut, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvToupOut, "method 'onViewClicked'");
     tvToupOutView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvDeviceChange, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvDeviceChange, "method 'onViewClicked'");
     tvDeviceChangeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
     ivBackView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ivGuide, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivGuide, "method 'onViewClicked'");
     ivGuideView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ivRefresh, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivRefresh, "method 'onViewClicked'");
     ivRefreshView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

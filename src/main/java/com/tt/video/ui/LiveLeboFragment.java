@@ -46,10 +46,10 @@ import com.tt.video.utils.SpUtils;
 import com.tt.video.view.NoScrollViewPager;
 import com.xiaweizi.marquee.MarqueeTextView;
 
-import d.a.s;
+import cn.jzvd.Jzvd;
 
-import e.f.a.b_2;
-import e.l.a.k.d_2;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,11 +138,11 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
         params.put("", "");
         postDataNoLogin("topic/livetv_type", params, new DialogCallback<ResponseBean<LiveTypeData>>(getActivity()) {
             @Override
-            public void onSuccess(d_2<ResponseBean<LiveTypeData>> response) {
+            public void onSuccess(Response<ResponseBean<LiveTypeData>> response) {
 
-                if (response.a().code == 1) {
+                if (response.body().code == 1) {
                     dataList.clear();
-                    dataList.addAll(response.a().data.getList());
+                    dataList.addAll(response.body().data.getList());
                     setFragment();
                 }
             }
@@ -310,14 +310,14 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
             videoPlayer.setVisibility(View.GONE);
             relToup.setVisibility(View.VISIBLE);
             if (videoPlayer != null) {
-                s.releaseAllVideos();
+                Jzvd.releaseAllVideos();
             }
         } else {
             linTop.setVisibility(View.VISIBLE);
             videoPlayer.setVisibility(View.VISIBLE);
             relToup.setVisibility(View.GONE);
             if (videoPlayer != null) {
-                s.goOnPlayOnResume();
+                Jzvd.goOnPlayOnResume();
             }
             if (deviceAdapter != null) {
                 deviceAdapter.setName("");
@@ -339,9 +339,9 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
      * listeners set here.
      */
     private void setVideoView(LiveListData.ListBean data) {
-        b_2.v(getActivity())
-                .k(data.getImg())
-                .Y0(videoPlayer.thumbImageView);
+        Glide.with(getActivity())
+                .load(data.getImg())
+                .into(videoPlayer.thumbImageView);
         // 设置视频播放地址
         videoPlayer.setUp(data.getTv_url(), "", 0);
         videoPlayer.startVideo();
@@ -406,7 +406,7 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
             LelinkSourceSDK.getInstance().stopBrowse();
         }
         if (videoPlayer != null) {
-            s.releaseAllVideos();
+            Jzvd.releaseAllVideos();
         }
     }
 
@@ -418,7 +418,7 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
         // here.
         if (isHidden()) {
             if (videoPlayer != null) {
-                s.goOnPlayOnPause();
+                Jzvd.goOnPlayOnPause();
             }
         }
     }
@@ -431,7 +431,7 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
         // paused.
         if (!isToup) {
             if (videoPlayer != null) {
-                s.goOnPlayOnPause();
+                Jzvd.goOnPlayOnPause();
             }
         }
 
@@ -483,11 +483,11 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
         url = dataBean.getTv_url();
         name = dataBean.getTitle();
         // Posted so the text is set after layout. Titles over 10 characters also call
-        // mtvTitle.g().
+        // mtvTitle.startScroll().
         mtvTitle.post(() -> {
             mtvTitle.setText(name);
             if (name.length() > 10) {
-                mtvTitle.g();
+                mtvTitle.startScroll();
             }
         });
         if (TextUtils.isEmpty(url)) {

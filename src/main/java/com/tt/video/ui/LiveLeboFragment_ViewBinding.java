@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -46,71 +46,71 @@ public class LiveLeboFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.linTop = c_2.c(source, R.id.linTop, "field 'linTop'", FrameLayout.class);
-        target.videoPlayer = c_2.c(source, R.id.videoPlayer, "field 'videoPlayer'", LiveVideoPlayer.class);
-        target.relToup = c_2.c(source, R.id.relToup, "field 'relToup'", RelativeLayout.class);
-        target.mtvTitle = c_2.c(source, R.id.mtvTitle, "field 'mtvTitle'", MarqueeTextView.class);
+        target.linTop = Utils.findRequiredViewAsType(source, R.id.linTop, "field 'linTop'", FrameLayout.class);
+        target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.videoPlayer, "field 'videoPlayer'", LiveVideoPlayer.class);
+        target.relToup = Utils.findRequiredViewAsType(source, R.id.relToup, "field 'relToup'", RelativeLayout.class);
+        target.mtvTitle = Utils.findRequiredViewAsType(source, R.id.mtvTitle, "field 'mtvTitle'", MarqueeTextView.class);
         // ivToupPlay is both a field and a click target, so the view is looked up once and used
         // for both.
-        view = c_2.b(source, R.id.ivToupPlay, "field 'ivToupPlay' and method 'onViewClicked'");
-        target.ivToupPlay = c_2.a(view, R.id.ivToupPlay, "field 'ivToupPlay'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivToupPlay, "field 'ivToupPlay' and method 'onViewClicked'");
+        target.ivToupPlay = Utils.castView(view, R.id.ivToupPlay, "field 'ivToupPlay'", ImageView.class);
         ivToupPlayView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvDevice = c_2.c(source, R.id.tvDevice, "field 'tvDevice'", TextView.class);
-        target.tvTitle = c_2.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tabLayout = c_2.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.noScrollViewPage = c_2.c(source, R.id.noScrollViewPage, "field 'noScrollViewPage'", NoScrollViewPager.class);
-        target.linToup = c_2.c(source, R.id.linToup, "field 'linToup'", LinearLayout.class);
-        target.rvDevices = c_2.c(source, R.id.rvDevices, "field 'rvDevices'", RecyclerView.class);
+        target.tvDevice = Utils.findRequiredViewAsType(source, R.id.tvDevice, "field 'tvDevice'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.noScrollViewPage = Utils.findRequiredViewAsType(source, R.id.noScrollViewPage, "field 'noScrollViewPage'", NoScrollViewPager.class);
+        target.linToup = Utils.findRequiredViewAsType(source, R.id.linToup, "field 'linToup'", LinearLayout.class);
+        target.rvDevices = Utils.findRequiredViewAsType(source, R.id.rvDevices, "field 'rvDevices'", RecyclerView.class);
         // These six views only receive clicks and are not stored on the fragment.
-        view = c_2.b(source, R.id.ivBackToup, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ivBackToup, "method 'onViewClicked'");
         ivBackToupView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.tvToupOut, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvToupOut, "method 'onViewClicked'");
         tvToupOutView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.tvDeviceChange, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvDeviceChange, "method 'onViewClicked'");
         tvDeviceChangeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.ivBack, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
         ivBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.ivGuide, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ivGuide, "method 'onViewClicked'");
         ivGuideView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.ivRefresh, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ivRefresh, "method 'onViewClicked'");
         ivRefreshView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -61,9 +61,9 @@ import com.tt.video.videodownload.CacheActivity;
 import com.tt.video.view.IAlertDialog;
 import com.tt.video.view.RoundTransform;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
-import e.l.a.k.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -421,7 +421,7 @@ public class MeFragment extends BaseFragment {
             content=0;
             setContent();
             SpUtils.getInstance().put("content",content);
-            EventBusManager.getInstance().getGlobaEventBus().l(new EventData("skin"));
+            EventBusManager.getInstance().getGlobaEventBus().post(new EventData("skin"));
             return;
         }
         // Index 0 of the app-specific external DCIM dirs is the primary volume. The asset is
@@ -454,7 +454,7 @@ public class MeFragment extends BaseFragment {
                 content=1;
                 setContent();
                 SpUtils.getInstance().put("content",content);
-                EventBusManager.getInstance().getGlobaEventBus().l(new EventData("skin"));
+                EventBusManager.getInstance().getGlobaEventBus().post(new EventData("skin"));
             }
             @Override
             public void onFailed() {
@@ -617,9 +617,9 @@ public class MeFragment extends BaseFragment {
         // Sent without login. Only a response code of 1 with non-null data changes the ad slots.
         postDataNoLogin("home/get_advert", map, new DialogCallback<ResponseBean<AdvertData>>(getActivity()) {
             @Override
-            public void onSuccess(d_2<ResponseBean<AdvertData>> response) {
-                if (response.a().code==1){
-                    AdvertData data = response.a().data;
+            public void onSuccess(Response<ResponseBean<AdvertData>> response) {
+                if (response.body().code==1){
+                    AdvertData data = response.body().data;
                     if (data == null){
                         return;
                     }
@@ -633,9 +633,9 @@ public class MeFragment extends BaseFragment {
                             // MeFragment.this for the flAd1 click.
                             MeFragment.this.advert_name=advert_name;
                             MeFragment.this.link=data.getAdvert_link();
-                            b_2.v(getActivity()).k(data.getAdvert_pic())
-                                    .c(new f_2().l(R.mipmap.ic_default_img).I0(new RoundTransform(getActivity(), 6)))
-                                    .Y0(ivAd);
+                            Glide.with(getActivity()).load(data.getAdvert_pic())
+                                    .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img).transform(new RoundTransform(getActivity(), 6)))
+                                    .into(ivAd);
                             break;
                         case 3:
                             // flAd1 stays visible until the feed ad renders or fails.
@@ -656,7 +656,7 @@ public class MeFragment extends BaseFragment {
         // Reports the click only; the response is not used.
         postDataMain("user/click_advert", map, new JsonCallback<ResponseBean>(getActivity()) {
             @Override
-            public void onSuccess(d_2<ResponseBean> response) {
+            public void onSuccess(Response<ResponseBean> response) {
             }
         });
     }

@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -76,147 +76,147 @@ public class MeFragment_ViewBinding implements Unbinder {
   public MeFragment_ViewBinding(final MeFragment target, View source) {
     this.target = target;
 
-    target.linTop = c_2.c(source, R.id.linTop, "field 'linTop'", LinearLayout.class);
-    target.qivHead = c_2.c(source, R.id.qivHead, "field 'qivHead'", QMUIRadiusImageView.class);
-    target.tvName = c_2.c(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.linTop = Utils.findRequiredViewAsType(source, R.id.linTop, "field 'linTop'", LinearLayout.class);
+    target.qivHead = Utils.findRequiredViewAsType(source, R.id.qivHead, "field 'qivHead'", QMUIRadiusImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     // flAd1 is both a bound field and a click source. It is looked up once and kept, and the field
     // is then filled from that kept view rather than from a second search of source.
-    view7f090178 = c_2.b(source, R.id.flAd1, "field 'flAd1' and method 'onViewClicked'");
-    target.flAd1 = c_2.a(view7f090178, R.id.flAd1, "field 'flAd1'", FrameLayout.class);
+    view7f090178 = Utils.findRequiredView(source, R.id.flAd1, "field 'flAd1' and method 'onViewClicked'");
+    target.flAd1 = Utils.castView(view7f090178, R.id.flAd1, "field 'flAd1'", FrameLayout.class);
     // All clicks go to the same target method with the clicked view. The fragment must tell the
     // sources apart by the view's id, so any id added here also needs a branch in onViewClicked.
-    view7f090178.setOnClickListener(new b_2() {
+    view7f090178.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivAd = c_2.c(source, R.id.ivAd, "field 'ivAd'", ImageView.class);
-    target.flAd2 = c_2.c(source, R.id.flAd2, "field 'flAd2'", FrameLayout.class);
-    target.linHistory = c_2.c(source, R.id.linHistory, "field 'linHistory'", LinearLayout.class);
-    target.rvHistory = c_2.c(source, R.id.rvHistory, "field 'rvHistory'", RecyclerView.class);
-    target.linMenu0 = c_2.c(source, R.id.linMenu0, "field 'linMenu0'", LinearLayout.class);
-    target.linMenu1 = c_2.c(source, R.id.linMenu1, "field 'linMenu1'", LinearLayout.class);
-    target.tvStorage = c_2.c(source, R.id.tvStorage, "field 'tvStorage'", TextView.class);
-    target.ivMerge = c_2.c(source, R.id.ivMerge, "field 'ivMerge'", ImageView.class);
-    target.ivAdvert = c_2.c(source, R.id.ivAdvert, "field 'ivAdvert'", ImageView.class);
-    target.ivContent = c_2.c(source, R.id.ivContent, "field 'ivContent'", ImageView.class);
-    target.ivSkin = c_2.c(source, R.id.ivSkin, "field 'ivSkin'", ImageView.class);
-    target.tvClear = c_2.c(source, R.id.tvClear, "field 'tvClear'", TextView.class);
-    view7f090217 = c_2.b(source, R.id.ivSetting, "method 'onViewClicked'");
-    view7f090217.setOnClickListener(new b_2() {
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.ivAd, "field 'ivAd'", ImageView.class);
+    target.flAd2 = Utils.findRequiredViewAsType(source, R.id.flAd2, "field 'flAd2'", FrameLayout.class);
+    target.linHistory = Utils.findRequiredViewAsType(source, R.id.linHistory, "field 'linHistory'", LinearLayout.class);
+    target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rvHistory, "field 'rvHistory'", RecyclerView.class);
+    target.linMenu0 = Utils.findRequiredViewAsType(source, R.id.linMenu0, "field 'linMenu0'", LinearLayout.class);
+    target.linMenu1 = Utils.findRequiredViewAsType(source, R.id.linMenu1, "field 'linMenu1'", LinearLayout.class);
+    target.tvStorage = Utils.findRequiredViewAsType(source, R.id.tvStorage, "field 'tvStorage'", TextView.class);
+    target.ivMerge = Utils.findRequiredViewAsType(source, R.id.ivMerge, "field 'ivMerge'", ImageView.class);
+    target.ivAdvert = Utils.findRequiredViewAsType(source, R.id.ivAdvert, "field 'ivAdvert'", ImageView.class);
+    target.ivContent = Utils.findRequiredViewAsType(source, R.id.ivContent, "field 'ivContent'", ImageView.class);
+    target.ivSkin = Utils.findRequiredViewAsType(source, R.id.ivSkin, "field 'ivSkin'", ImageView.class);
+    target.tvClear = Utils.findRequiredViewAsType(source, R.id.tvClear, "field 'tvClear'", TextView.class);
+    view7f090217 = Utils.findRequiredView(source, R.id.ivSetting, "method 'onViewClicked'");
+    view7f090217.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f0906e2 = c_2.b(source, R.id.tvHistory, "method 'onViewClicked'");
-    view7f0906e2.setOnClickListener(new b_2() {
+    view7f0906e2 = Utils.findRequiredView(source, R.id.tvHistory, "method 'onViewClicked'");
+    view7f0906e2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f0906a6 = c_2.b(source, R.id.tvCollect, "method 'onViewClicked'");
-    view7f0906a6.setOnClickListener(new b_2() {
+    view7f0906a6 = Utils.findRequiredView(source, R.id.tvCollect, "method 'onViewClicked'");
+    view7f0906a6.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f0906a1 = c_2.b(source, R.id.tvCache, "method 'onViewClicked'");
-    view7f0906a1.setOnClickListener(new b_2() {
+    view7f0906a1 = Utils.findRequiredView(source, R.id.tvCache, "method 'onViewClicked'");
+    view7f0906a1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f0906e1 = c_2.b(source, R.id.tvFeedBack, "method 'onViewClicked'");
-    view7f0906e1.setOnClickListener(new b_2() {
+    view7f0906e1 = Utils.findRequiredView(source, R.id.tvFeedBack, "method 'onViewClicked'");
+    view7f0906e1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f090745 = c_2.b(source, R.id.tvTeen, "method 'onViewClicked'");
-    view7f090745.setOnClickListener(new b_2() {
+    view7f090745 = Utils.findRequiredView(source, R.id.tvTeen, "method 'onViewClicked'");
+    view7f090745.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f0902a6 = c_2.b(source, R.id.linStorage, "method 'onViewClicked'");
-    view7f0902a6.setOnClickListener(new b_2() {
+    view7f0902a6 = Utils.findRequiredView(source, R.id.linStorage, "method 'onViewClicked'");
+    view7f0902a6.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f090292 = c_2.b(source, R.id.linMerge, "method 'onViewClicked'");
-    view7f090292.setOnClickListener(new b_2() {
+    view7f090292 = Utils.findRequiredView(source, R.id.linMerge, "method 'onViewClicked'");
+    view7f090292.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f090266 = c_2.b(source, R.id.linAdvert, "method 'onViewClicked'");
-    view7f090266.setOnClickListener(new b_2() {
+    view7f090266 = Utils.findRequiredView(source, R.id.linAdvert, "method 'onViewClicked'");
+    view7f090266.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f090272 = c_2.b(source, R.id.linContent, "method 'onViewClicked'");
-    view7f090272.setOnClickListener(new b_2() {
+    view7f090272 = Utils.findRequiredView(source, R.id.linContent, "method 'onViewClicked'");
+    view7f090272.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f0902a5 = c_2.b(source, R.id.linSkin, "method 'onViewClicked'");
-    view7f0902a5.setOnClickListener(new b_2() {
+    view7f0902a5 = Utils.findRequiredView(source, R.id.linSkin, "method 'onViewClicked'");
+    view7f0902a5.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f09069f = c_2.b(source, R.id.tvAgree, "method 'onViewClicked'");
-    view7f09069f.setOnClickListener(new b_2() {
+    view7f09069f = Utils.findRequiredView(source, R.id.tvAgree, "method 'onViewClicked'");
+    view7f09069f.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f09072e = c_2.b(source, R.id.tvPrivacy, "method 'onViewClicked'");
-    view7f09072e.setOnClickListener(new b_2() {
+    view7f09072e = Utils.findRequiredView(source, R.id.tvPrivacy, "method 'onViewClicked'");
+    view7f09072e.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f090746 = c_2.b(source, R.id.tvThree, "method 'onViewClicked'");
-    view7f090746.setOnClickListener(new b_2() {
+    view7f090746 = Utils.findRequiredView(source, R.id.tvThree, "method 'onViewClicked'");
+    view7f090746.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f090727 = c_2.b(source, R.id.tvPermission, "method 'onViewClicked'");
-    view7f090727.setOnClickListener(new b_2() {
+    view7f090727 = Utils.findRequiredView(source, R.id.tvPermission, "method 'onViewClicked'");
+    view7f090727.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f09026d = c_2.b(source, R.id.linClear, "method 'onViewClicked'");
-    view7f09026d.setOnClickListener(new b_2() {
+    view7f09026d = Utils.findRequiredView(source, R.id.linClear, "method 'onViewClicked'");
+    view7f09026d.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view7f09069d = c_2.b(source, R.id.tvAbout, "method 'onViewClicked'");
-    view7f09069d.setOnClickListener(new b_2() {
+    view7f09069d = Utils.findRequiredView(source, R.id.tvAbout, "method 'onViewClicked'");
+    view7f09069d.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

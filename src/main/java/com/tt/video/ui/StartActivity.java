@@ -56,13 +56,13 @@ import com.tt.video.utils.SystemUtils;
 import com.tt.video.utils.ToastUtils;
 import com.tt.video.utils.UIUtils;
 
-import e.b.a.a.b_2;
-import e.b.a.a.c_2;
-import e.f.a.m.p.j_2;
-import e.f.a.q.f_2;
-import e.i.a.s;
-import e.l.a.a_2;
-import e.l.a.k.d_2;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.JsonSyntaxException;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
 
@@ -89,14 +89,14 @@ public class StartActivity extends AppCompatActivity {
 
     public String[] permission0 = new String[]{Manifest.permission.READ_PHONE_STATE};
     public String[] permission1 = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};  //定位
-    public b_2 locationClient = null;
-    public c_2 locationOption = null;
+    public AMapLocationClient locationClient = null;
+    public AMapLocationClientOption locationOption = null;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_start);
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setStatusBar();
 
         if (PermissionUtils.checkPermissionsGroup(this, permission0)) {
@@ -170,29 +170,29 @@ public class StartActivity extends AppCompatActivity {
         }
         postDataNoLogin("http://api.example/v2/home/app_config", map, new StringCallback() {
             @Override
-            public void onSuccess(d_2<String> response) {
-                LogLongUtils.e(tag, "config = " + response.a());
+            public void onSuccess(Response<String> response) {
+                LogLongUtils.e(tag, "config = " + response.body());
                 try {
-                    BaseBean baseBean = GsonUtils.gsonIntance().gsonToBean(response.a(), BaseBean.class);
+                    BaseBean baseBean = GsonUtils.gsonIntance().gsonToBean(response.body(), BaseBean.class);
                     Log.e(tag, "code = " + baseBean.getCode());
 
                     if (baseBean.getCode() == 1) {
-                        BaseApplication.getInstance().saveAppConfig(response.a());
+                        BaseApplication.getInstance().saveAppConfig(response.body());
 
                         getAdvert("open");
 
                         BaseApplication.getInstance().initLeLink();
                     }
 
-                } catch (s e) {
+                } catch (JsonSyntaxException e) {
                     toActivity();
                 }
             }
 
             @Override
-            public void onError(d_2<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(tag, "error = " + response.a());
+                Log.e(tag, "error = " + response.body());
                 toActivity();
             }
         });
@@ -229,19 +229,19 @@ public class StartActivity extends AppCompatActivity {
 
         postDataNoLogin(BaseApplication.getInstance().getUrl() + "home/get_advert", map, new JsonCallback<ResponseBean<AdvertData>>(this) {
             @Override
-            public void onSuccess(d_2<ResponseBean<AdvertData>> response) {
-                if (response.a().code == 1) {
-                    if (response.a().data != null) {
-                        int advert_class = response.a().data.getAdvert_class();
+            public void onSuccess(Response<ResponseBean<AdvertData>> response) {
+                if (response.body().code == 1) {
+                    if (response.body().data != null) {
+                        int advert_class = response.body().data.getAdvert_class();
 
                         /**
                          * 广告类型 1 本地图片广告 3 穿山甲开屏广告
                          */
                         switch (advert_class){
                             case 1:
-                                pic = response.a().data.getAdvert_pic();
-                                link = response.a().data.getAdvert_link();
-                                e.f.a.b_2.t(getApplicationContext()).k(pic).c(new f_2().j(j_2.c)).Y0(ivStartImg);
+                                pic = response.body().data.getAdvert_pic();
+                                link = response.body().data.getAdvert_link();
+                                com.bumptech.glide.Glide.with(getApplicationContext()).load(pic).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).into(ivStartImg);
 
                                 tvStartTime.setVisibility(View.VISIBLE);
                                 setTime();
@@ -249,7 +249,7 @@ public class StartActivity extends AppCompatActivity {
                             case 2:
                                 break;
                             case 3:
-                                loadAd(response.a().data.getAdvert_appid());
+                                loadAd(response.body().data.getAdvert_appid());
                                 break;
                             default:
                                 toActivity();
@@ -260,7 +260,7 @@ public class StartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(d_2<ResponseBean<AdvertData>> response) {
+            public void onError(Response<ResponseBean<AdvertData>> response) {
                 super.onError(response);
                 toActivity();
             }
@@ -357,30 +357,30 @@ public class StartActivity extends AppCompatActivity {
          */
         if (null == locationClient) {
             try {
-                locationClient = new b_2(this);
+                locationClient = new AMapLocationClient(this);
                 locationOption = defaultOption();
                 //设置配置好的定位参数
-                locationClient.c(locationOption);
+                locationClient.setLocationOption(locationOption);
 
 
                 // 设置定位监听
-                locationClient.b(amapLocation -> {
+                locationClient.setLocationListener(amapLocation -> {
                     if (amapLocation != null) {
                         StringBuffer sb = new StringBuffer();   // 定位成功回调信息，设置相关消息
 
-                        if (amapLocation.j0() == 0) {
+                        if (amapLocation.getErrorCode() == 0) {
                             sb.append("定位成功" + "\n")
-                                    .append("定位类型: " + amapLocation.n0() + "\n")
+                                    .append("定位类型: " + amapLocation.getLocationType() + "\n")
                                     .append("经度: " + amapLocation.getLongitude() + "\n")
                                     .append("纬度: " + amapLocation.getLatitude() + "\n")
                                     .append("精度: " + amapLocation.getAccuracy() + "米" + "\n")
                                     .append("速度: " + amapLocation.getSpeed() + "米/秒" + "\n")
                                     .append("角度: " + amapLocation.getBearing() + "\n")
-                                    .append("城市编码: " + amapLocation.c0() + "\n")
-                                    .append("区域编码: " + amapLocation.x() + "\n");
+                                    .append("城市编码: " + amapLocation.getCityCode() + "\n")
+                                    .append("区域编码: " + amapLocation.getAdCode() + "\n");
 
-                            if (!TextUtils.isEmpty(amapLocation.y())){
-                                address = amapLocation.y();
+                            if (!TextUtils.isEmpty(amapLocation.getAddress())){
+                                address = amapLocation.getAddress();
                             }
                             lat = amapLocation.getLatitude();
                             lng = amapLocation.getLongitude();
@@ -392,9 +392,9 @@ public class StartActivity extends AppCompatActivity {
                         } else {
                             //定位失败
                             sb.append("定位失败" + "\n");
-                            sb.append("错误码:" + amapLocation.j0() + "\n");
-                            sb.append("错误信息:" + amapLocation.k0() + "\n");
-                            sb.append("错误描述:" + amapLocation.m0() + "\n");
+                            sb.append("错误码:" + amapLocation.getErrorCode() + "\n");
+                            sb.append("错误信息:" + amapLocation.getErrorInfo() + "\n");
+                            sb.append("错误描述:" + amapLocation.getLocationDetail() + "\n");
                             Log.e(tag, sb.toString());
                             lat = 0;
                             lng = 0;
@@ -411,7 +411,7 @@ public class StartActivity extends AppCompatActivity {
                         getApp_config();
                     }
                 });
-                locationClient.d();
+                locationClient.startLocation();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -426,32 +426,32 @@ public class StartActivity extends AppCompatActivity {
     public String address = "";
 
     //默认定位参数
-    private c_2 defaultOption() {
-        c_2 locationOption = new c_2();
-        locationOption.A0(c_2.c_3.Hight_Accuracy);
-        locationOption.w0(false);
-        locationOption.x0(30000L);
-        locationOption.y0(10000L);
-        locationOption.D0(true);
-        locationOption.E0(false);
-        locationOption.F0(false);
-        c_2.B0(c_2.d_2.HTTP);
-        locationOption.I0(false);
-        locationOption.J0(true);
-        locationOption.z0(true);
-        locationOption.v0(c_2.f_2.DEFAULT);
-        locationOption.C0(c_2.e_2.Transport);
+    private AMapLocationClientOption defaultOption() {
+        AMapLocationClientOption locationOption = new AMapLocationClientOption();
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        locationOption.setGpsFirst(false);
+        locationOption.setHttpTimeOut(30000L);
+        locationOption.setInterval(10000L);
+        locationOption.setNeedAddress(true);
+        locationOption.setOnceLocation(false);
+        locationOption.setOnceLocationLatest(false);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        locationOption.setSensorEnable(false);
+        locationOption.setWifiScan(true);
+        locationOption.setLocationCacheEnable(true);
+        locationOption.setGeoLanguage(AMapLocationClientOption.GeoLanguage.DEFAULT);
+        locationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.Transport);
 
         return locationOption;
     }
 
     public void stopLocation() {
         if (null != locationClient) {
-            locationClient.e();
+            locationClient.stopLocation();
         }
     }
 
-    public <T> void postDataNoLogin(String url, HashMap<String, String> map, e.l.a.d.b_2<T> callback) {
+    public <T> void postDataNoLogin(String url, HashMap<String, String> map, com.lzy.okgo.callback.Callback<T> callback) {
         //参数
         String sign_time = String.valueOf(System.currentTimeMillis() / 1000);
         String encrypt = Md5Utils.getMd5(sign_time);
@@ -461,14 +461,14 @@ public class StartActivity extends AppCompatActivity {
         }
 
         Gson gson = new Gson();
-        String jsonMap = gson.u(map);
+        String jsonMap = gson.toJson(map);
         Log.e("video", "参数 = " + jsonMap);
 
-        e.l.a.l.d.d_2 request = a_2.o(url);
-        request.t(this);
-        ((e.l.a.l.c_2) request).v(true);
-        request.m().h(map);
-        request.d(callback);
+        com.lzy.okgo.request.base.Request request = OkGo.post(url);
+        request.tag(this);
+        ((com.lzy.okgo.request.PostRequest) request).isMultipart(true);
+        request.getParams().put(map);
+        request.execute(callback);
     }
 
     public void toActivity(){

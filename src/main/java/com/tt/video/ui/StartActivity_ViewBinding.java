@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,25 +32,25 @@ public class StartActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.ivStartImg, "field 'ivStartImg' and method 'onViewClicked'");
-    target.ivStartImg = c_2.a(view, R.id.ivStartImg, "field 'ivStartImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivStartImg, "field 'ivStartImg' and method 'onViewClicked'");
+    target.ivStartImg = Utils.castView(view, R.id.ivStartImg, "field 'ivStartImg'", ImageView.class);
     view7f090219 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tvStartTime, "field 'tvStartTime' and method 'onViewClicked'");
-    target.tvStartTime = c_2.a(view, R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvStartTime, "field 'tvStartTime' and method 'onViewClicked'");
+    target.tvStartTime = Utils.castView(view, R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
     view7f090742 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.frameLayout = c_2.c(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -53,63 +53,63 @@ public class CacheActivity_ViewBinding implements Unbinder {
     View view;
     // The description string names both the field and the method, so a lookup failure can say
     // which binding needed the view.
-    view = c_2.b(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = c_2.a(view, R.id.tvRight, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
     tvRightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.flAd1 = c_2.c(source, R.id.flAd1, "field 'flAd1'", FrameLayout.class);
-    view = c_2.b(source, R.id.ivAd, "field 'ivAd' and method 'onViewClicked'");
-    target.ivAd = c_2.a(view, R.id.ivAd, "field 'ivAd'", ImageView.class);
+    target.flAd1 = Utils.findRequiredViewAsType(source, R.id.flAd1, "field 'flAd1'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivAd, "field 'ivAd' and method 'onViewClicked'");
+    target.ivAd = Utils.castView(view, R.id.ivAd, "field 'ivAd'", ImageView.class);
     ivAdView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.flAd2 = c_2.c(source, R.id.flAd2, "field 'flAd2'", FrameLayout.class);
-    target.lRecyclerView = c_2.c(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
-    target.linBottom = c_2.c(source, R.id.linBottom, "field 'linBottom'", LinearLayout.class);
-    target.ivImg = c_2.c(source, R.id.ivImg, "field 'ivImg'", ImageView.class);
-    target.ivStatus = c_2.c(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
-    target.tvStatus = c_2.c(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-    target.tvTitle = c_2.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.progressBar = c_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.tvCur = c_2.c(source, R.id.tvCur, "field 'tvCur'", TextView.class);
-    view = c_2.b(source, R.id.linCache, "field 'linCache' and method 'onViewClicked'");
-    target.linCache = c_2.a(view, R.id.linCache, "field 'linCache'", LinearLayout.class);
+    target.flAd2 = Utils.findRequiredViewAsType(source, R.id.flAd2, "field 'flAd2'", FrameLayout.class);
+    target.lRecyclerView = Utils.findRequiredViewAsType(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
+    target.linBottom = Utils.findRequiredViewAsType(source, R.id.linBottom, "field 'linBottom'", LinearLayout.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.ivImg, "field 'ivImg'", ImageView.class);
+    target.ivStatus = Utils.findRequiredViewAsType(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.tvCur = Utils.findRequiredViewAsType(source, R.id.tvCur, "field 'tvCur'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.linCache, "field 'linCache' and method 'onViewClicked'");
+    target.linCache = Utils.castView(view, R.id.linCache, "field 'linCache'", LinearLayout.class);
     linCacheView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvMemorySize = c_2.c(source, R.id.tvMemorySize, "field 'tvMemorySize'", TextView.class);
-    view = c_2.b(source, R.id.linBack, "method 'onViewClicked'");
+    target.tvMemorySize = Utils.findRequiredViewAsType(source, R.id.tvMemorySize, "field 'tvMemorySize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
     linBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tvSelectAll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvSelectAll, "method 'onViewClicked'");
     tvSelectAllView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tvDel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvDel, "method 'onViewClicked'");
     tvDelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

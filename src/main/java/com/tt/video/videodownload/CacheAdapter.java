@@ -16,8 +16,8 @@ import com.tt.video.videodownload.sdk.model.VideoTaskItem;
 import com.tt.video.videodownload.sdk.utils.VideoStorageUtils;
 import com.tt.video.view.RoundTransform;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -61,10 +61,10 @@ public class CacheAdapter extends BaseAdapter<VideoTaskItem> {
             cbItemCache.setVisibility(View.GONE);
         }
 
-        b_2.t(holder.itemView.getContext())
-                .k(mDataList.get(position).getCoverUrl())
-                .c(new f_2().l(R.mipmap.ic_default_img).I0(new RoundTransform(mContext, 6)))
-                .Y0(ivItemCache);
+        Glide.with(holder.itemView.getContext())
+                .load(mDataList.get(position).getCoverUrl())
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img).transform(new RoundTransform(mContext, 6)))
+                .into(ivItemCache);
 
         tvItemCacheName.setText(videoTaskItem.getTitle());
 

@@ -39,14 +39,14 @@ import com.tt.video.videodownload.sdk.model.VideoTaskItem;
 import com.tt.video.view.IAlertDialog;
 import com.tt.video.view.RoundTransform;
 
-import e.f.a.Glide;
-import e.f.a.q.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the cached videos of one group, passed in as a title and a task list, with an edit mode

@@ -14,8 +14,8 @@ import com.tt.video.base.ViewHolder;
 import com.tt.video.videodownload.sdk.model.VideoTaskItem;
 import com.tt.video.view.RoundTransform;
 
-import e.f.a.Glide;
-import e.f.a.q.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 

@@ -44,13 +44,13 @@ import com.tt.video.videodownload.sdk.model.VideoTaskItem;
 import com.tt.video.view.IAlertDialog;
 import com.tt.video.view.RoundTransform;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 类描述：缓存中的界面
@@ -351,7 +351,7 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
         lRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
         lRecyclerView.setAdapter(lRecyclerViewAdapter);
 
-        lRecyclerViewAdapter.p((view, position) -> {
+        lRecyclerViewAdapter.setOnItemClickListener((view, position) -> {
             // Guards against positions beyond the data, such as rows the wrapping adapter adds.
             if (position >= dataList.size()) {
                 return;
@@ -403,10 +403,10 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
                 urlList.add(dataList.get(position).getUrl());
             }
             mAdapter.getDataList().set(position, dataList.get(position));
-            lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.f(false, position), "choose");
+            lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.getAdapterPosition(false, position), "choose");
         });
 
-        lRecyclerViewAdapter.q((view, position) -> {
+        lRecyclerViewAdapter.setOnItemLongClickListener((view, position) -> {
             if (position >= dataList.size()) {
                 return;
             }
@@ -420,13 +420,13 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
     private void setDel(String url, String title) {
         VideoTaskItem item = new VideoTaskItem(url);
         item.setTitle(title);
-        EventBusManager.getInstance().getGlobaEventBus().l(item);
+        EventBusManager.getInstance().getGlobaEventBus().post(item);
     }
 
     /**
      * 接收EvenBus传过来的对象
      */
-    @m_2
+    @Subscribe
     public void onEventReceive(VideoTaskItem object) {
         if (object == null) {
             return;
@@ -480,7 +480,7 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
                 } else {
                     dataList.set(i, object);
                     mAdapter.getDataList().set(i, dataList.get(i));
-                    lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.f(false, i), "item");
+                    lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.getAdapterPosition(false, i), "item");
                 }
             }
         }
@@ -514,11 +514,11 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
                     flAd2.setVisibility(View.GONE);
                     this.advert_name = advert_name;
                     link = bean.getAdvert_link();
-                    b_2.v(this)
-                            .k(bean.getAdvert_pic())
-                            .c(new f_2().l(R.mipmap.ic_default_img)
-                                    .I0(new RoundTransform(this, 6)))
-                            .Y0(ivAd);
+                    Glide.with(this)
+                            .load(bean.getAdvert_pic())
+                            .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img)
+                                    .transform(new RoundTransform(this, 6)))
+                            .into(ivAd);
                     break;
                 case 2:
                     flAd1.setVisibility(View.GONE);
@@ -623,8 +623,8 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBusManager.getInstance().getGlobaEventBus().j(this)) {
-            EventBusManager.getInstance().getGlobaEventBus().r(this);
+        if (EventBusManager.getInstance().getGlobaEventBus().isRegistered(this)) {
+            EventBusManager.getInstance().getGlobaEventBus().unregister(this);
         }
         if (mAd != null) {
             // Releases the feed ad and drops the reference so it is not used after destroy.
@@ -636,8 +636,8 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBusManager.getInstance().getGlobaEventBus().j(this)) { //验证是否注册过
-            EventBusManager.getInstance().getGlobaEventBus().p(this);
+        if (!EventBusManager.getInstance().getGlobaEventBus().isRegistered(this)) { //验证是否注册过
+            EventBusManager.getInstance().getGlobaEventBus().register(this);
         }
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bindings.util.DebouncedClickListener;
-import bindings.util.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -51,75 +51,75 @@ public class CacheingActivity_ViewBinding implements Unbinder {
 
     View view;
     // The quoted text names the field and method this lookup serves.
-    view = ViewFinder.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = ViewFinder.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
     tvRightView = view;
     // The anonymous listener captures target, so the view holds the activity until unbind clears
     // it.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.flAd1 = ViewFinder.findRequiredViewAsType(source, R.id.flAd1, "field 'flAd1'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivAd, "field 'ivAd' and method 'onViewClicked'");
-    target.ivAd = ViewFinder.castView(view, R.id.ivAd, "field 'ivAd'", ImageView.class);
+    target.flAd1 = Utils.findRequiredViewAsType(source, R.id.flAd1, "field 'flAd1'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivAd, "field 'ivAd' and method 'onViewClicked'");
+    target.ivAd = Utils.castView(view, R.id.ivAd, "field 'ivAd'", ImageView.class);
     ivAdView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.flAd2 = ViewFinder.findRequiredViewAsType(source, R.id.flAd2, "field 'flAd2'", FrameLayout.class);
-    target.lRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
+    target.flAd2 = Utils.findRequiredViewAsType(source, R.id.flAd2, "field 'flAd2'", FrameLayout.class);
+    target.lRecyclerView = Utils.findRequiredViewAsType(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
     // Bound as a plain View with no type cast, so any widget type can serve as the empty view.
-    target.mEmptyView = ViewFinder.findRequiredView(source, R.id.emptyView, "field 'mEmptyView'");
-    target.ivEmpty = ViewFinder.findRequiredViewAsType(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
-    target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
-    target.linBottom = ViewFinder.findRequiredViewAsType(source, R.id.linBottom, "field 'linBottom'", LinearLayout.class);
-    target.ivPlay = ViewFinder.findRequiredViewAsType(source, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
-    target.tvPlay = ViewFinder.findRequiredViewAsType(source, R.id.tvPlay, "field 'tvPlay'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvConcurrent_num, "field 'tvConcurrentNum' and method 'onViewClicked'");
-    target.tvConcurrentNum = ViewFinder.castView(view, R.id.tvConcurrent_num, "field 'tvConcurrentNum'", TextView.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'mEmptyView'");
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.linBottom = Utils.findRequiredViewAsType(source, R.id.linBottom, "field 'linBottom'", LinearLayout.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
+    target.tvPlay = Utils.findRequiredViewAsType(source, R.id.tvPlay, "field 'tvPlay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvConcurrent_num, "field 'tvConcurrentNum' and method 'onViewClicked'");
+    target.tvConcurrentNum = Utils.castView(view, R.id.tvConcurrent_num, "field 'tvConcurrentNum'", TextView.class);
     tvConcurrentNumView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvMemorySize = ViewFinder.findRequiredViewAsType(source, R.id.tvMemorySize, "field 'tvMemorySize'", TextView.class);
+    target.tvMemorySize = Utils.findRequiredViewAsType(source, R.id.tvMemorySize, "field 'tvMemorySize'", TextView.class);
     // These four views have no field on the activity; the View fields here are their only
     // reference, kept so unbind can detach the listeners.
-    view = ViewFinder.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
     linBackView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linPlay, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.linPlay, "method 'onViewClicked'");
     linPlayView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvSelectAll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvSelectAll, "method 'onViewClicked'");
     tvSelectAllView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvDel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvDel, "method 'onViewClicked'");
     tvDelView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

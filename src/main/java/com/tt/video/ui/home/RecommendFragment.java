@@ -32,9 +32,9 @@ import com.tt.video.view.banner.Banner;
 import com.tt.video.view.banner.ImageLoader;
 import com.tt.video.view.banner.Interface.OnBannerListener;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
-import e.l.a.k.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,12 +95,12 @@ public class RecommendFragment extends BaseLazyFragment implements OnBannerListe
         postDataNoLogin("type/tj_vod",
                 map, new DialogCallback<ResponseBean<TjVodData>>(getActivity()) {
                     @Override
-                    public void onSuccess(d_2<ResponseBean<TjVodData>> response) {
+                    public void onSuccess(Response<ResponseBean<TjVodData>> response) {
                         // Runs before the code check, so it happens for every successful response,
                         // including ones whose code is not 1.
-                        lRecyclerView.k(12);
-                        if (response.a().code == 1) {
-                            setUI(response.a().data);
+                        lRecyclerView.refreshComplete(12);
+                        if (response.body().code == 1) {
+                            setUI(response.body().data);
                         }
                     }
                 });
@@ -200,7 +200,7 @@ public class RecommendFragment extends BaseLazyFragment implements OnBannerListe
      */
     private void setHeadView() {
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.head_recommed, null);
-        lRecyclerViewAdapter.e(headView);
+        lRecyclerViewAdapter.addHeaderView(headView);
 
         banner = (Banner) headView.findViewById(R.id.banner);
         linMenu0 = (LinearLayout) headView.findViewById(R.id.linRecommedMenu0);
@@ -243,12 +243,12 @@ public class RecommendFragment extends BaseLazyFragment implements OnBannerListe
      * cases in MyOnClickListener.
      */
     private void setImg() {
-        b_2.v(getActivity()).k(getConfig().getMovie_img()).c(new f_2().l(R.mipmap.ico_dy)).Y0(ivMenu0);
-        b_2.v(getActivity()).k(getConfig().getTeleplay_img()).c(new f_2().l(R.mipmap.ico_dsj)).Y0(ivMenu1);
-        b_2.v(getActivity()).k(getConfig().getVariety_img()).c(new f_2().l(R.mipmap.ico_zy)).Y0(ivMenu2);
-        b_2.v(getActivity()).k(getConfig().getAnime_img()).c(new f_2().l(R.mipmap.ico_dm)).Y0(ivMenu3);
-        b_2.v(getActivity()).k(getConfig().getMajor_img()).c(new f_2().l(R.mipmap.ico_tabzt)).Y0(ivMenu4);
-        b_2.v(getActivity()).k(getConfig().getTv_img()).c(new f_2().l(R.mipmap.ico_dszb)).Y0(ivMenu5);
+        Glide.with(getActivity()).load(getConfig().getMovie_img()).apply(new RequestOptions().placeholder(R.mipmap.ico_dy)).into(ivMenu0);
+        Glide.with(getActivity()).load(getConfig().getTeleplay_img()).apply(new RequestOptions().placeholder(R.mipmap.ico_dsj)).into(ivMenu1);
+        Glide.with(getActivity()).load(getConfig().getVariety_img()).apply(new RequestOptions().placeholder(R.mipmap.ico_zy)).into(ivMenu2);
+        Glide.with(getActivity()).load(getConfig().getAnime_img()).apply(new RequestOptions().placeholder(R.mipmap.ico_dm)).into(ivMenu3);
+        Glide.with(getActivity()).load(getConfig().getMajor_img()).apply(new RequestOptions().placeholder(R.mipmap.ico_tabzt)).into(ivMenu4);
+        Glide.with(getActivity()).load(getConfig().getTv_img()).apply(new RequestOptions().placeholder(R.mipmap.ico_dszb)).into(ivMenu5);
     }
 
     /**
@@ -366,7 +366,7 @@ public class RecommendFragment extends BaseLazyFragment implements OnBannerListe
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            b_2.t(context.getApplicationContext()).k((String) path).Y0(imageView);
+            Glide.with(context.getApplicationContext()).load((String) path).into(imageView);
         }
     }
 

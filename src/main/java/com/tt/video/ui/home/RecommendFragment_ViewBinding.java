@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,7 +22,7 @@ public class RecommendFragment_ViewBinding implements Unbinder {
   public RecommendFragment_ViewBinding(RecommendFragment target, View source) {
     this.target = target;
 
-    target.lRecyclerView = c_2.c(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
+    target.lRecyclerView = Utils.findRequiredViewAsType(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
   }
 
   @Override

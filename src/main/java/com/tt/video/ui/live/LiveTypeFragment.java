@@ -80,7 +80,7 @@ public class LiveTypeFragment extends BaseLazyFragment {
         postDataMain("topic/livetv_list", map, new DialogCallback<ResponseBean<LiveListData>>(getActivity()) {
             @Override
             public void onSuccess(Response<ResponseBean<LiveListData>> response) {
-                lRecyclerView.k(24);
+                lRecyclerView.refreshComplete(24);
                 if (response.body().code == 1) {
                     // Page 1 replaces the list, so a pull-to-refresh drops old items; later pages
                     // append.
@@ -130,7 +130,7 @@ public class LiveTypeFragment extends BaseLazyFragment {
         });
         // position indexes the adapter's list, which is dataList. A click does nothing when no
         // listener is set.
-        lRecyclerViewAdapter.p((view, position) -> {
+        lRecyclerViewAdapter.setOnItemClickListener((view, position) -> {
             if (myListener!=null)
                 myListener.onSendMsg(mAdapter.getDataList().get(position));
         });

@@ -299,10 +299,10 @@ public class LiveVideoPlayer extends LiveJzvdView {
         thumbImageView.setVisibility(GONE);
         if (screen == 1) {
             onStateAutoComplete();
-            setUp((String) jzDataSource.c(), jzDataSource.c, 1);
+            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, 1);
         } else {
             super.onAutoCompletion();
-            setUp((String) jzDataSource.c(), jzDataSource.c, 0);
+            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, 0);
         }
         startVideo();
     }

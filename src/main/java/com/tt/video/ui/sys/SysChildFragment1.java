@@ -24,7 +24,7 @@ import com.tt.video.R;
 import com.tt.video.base.BaseLazyFragment;
 import com.tt.video.utils.EventBusManager;
 
-import n.d.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SysChildFragment1 extends BaseLazyFragment {
     public String url ;

@@ -12,8 +12,8 @@ import com.tt.video.base.BaseAdapter;
 import com.tt.video.base.ViewHolder;
 import com.tt.video.bean.TopListData;
 
-import e.f.a.Glide;
-import e.f.a.q.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds one ranking row. The rank shown is the adapter position, so the data must arrive already
@@ -44,7 +44,7 @@ public class TopListAdapter extends BaseAdapter<TopListData.ListBean> {
         // ic_default_img goes into the request options, the same way as in the topic list.
         Glide.with(mContext)
                 .load(mDataList.get(position).getVod_pic())
-                .apply(new RequestOptions().l(R.mipmap.ic_default_img))
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img))
                 .into(ivItemToplistVod_pic);
 
         tvItemToplistVod_name.setText(mDataList.get(position).getVod_name());

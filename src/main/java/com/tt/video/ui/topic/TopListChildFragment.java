@@ -23,7 +23,7 @@ import com.tt.video.callbck.DialogCallback;
 import com.tt.video.callbck.ResponseBean;
 import com.tt.video.utils.SpUtils;
 
-import e.l.a.k.Response;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public class TopListChildFragment extends BaseLazyFragment {
             public void onSuccess(Response<ResponseBean<TopListData>> response) {
                 // This runs before the response code is checked, so it also runs when code is not
                 // 1.
-                lRecyclerView.k(12);
+                lRecyclerView.refreshComplete(12);
 
                 if (response.body().code == 1) {
                     // Page 1 replaces the list; later pages append to it.
@@ -251,7 +251,7 @@ public class TopListChildFragment extends BaseLazyFragment {
         mAdapter = new TopListAdapter(getActivity());
         lRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
         lRecyclerView.setAdapter(lRecyclerViewAdapter);
-        lRecyclerViewAdapter.p((v, position) -> {
+        lRecyclerViewAdapter.setOnItemClickListener((v, position) -> {
             // The click position is used as an index into dataList, so the adapter must show
             // dataList in the same order.
             vod_id = dataList.get(position).getVod_id();

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.DebouncingOnClickListener;
-import b.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,11 +32,11 @@ public class TopListChildFragment_ViewBinding implements Unbinder {
   public TopListChildFragment_ViewBinding(final TopListChildFragment target, View source) {
     this.target = target;
 
-    target.linDate = Utils.c(source, R.id.linDate, "field 'linDate'", LinearLayout.class);
+    target.linDate = Utils.findRequiredViewAsType(source, R.id.linDate, "field 'linDate'", LinearLayout.class);
     View view;
     // The button view is kept in a field so that unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.tvTopListDate0, "field 'tvDate0' and method 'onViewClicked'");
-    target.tvDate0 = Utils.a(view, R.id.tvTopListDate0, "field 'tvDate0'", TextView.class);
+    target.tvDate0 = Utils.castView(view, R.id.tvTopListDate0, "field 'tvDate0'", TextView.class);
     tvDate0Click = view;
     // Clicks pass through a debouncing listener into the fragment's single handler, which switches
     // on the view id.
@@ -47,7 +47,7 @@ public class TopListChildFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvTopListDate1, "field 'tvDate1' and method 'onViewClicked'");
-    target.tvDate1 = Utils.a(view, R.id.tvTopListDate1, "field 'tvDate1'", TextView.class);
+    target.tvDate1 = Utils.castView(view, R.id.tvTopListDate1, "field 'tvDate1'", TextView.class);
     tvDate1Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class TopListChildFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvTopListDate2, "field 'tvDate2' and method 'onViewClicked'");
-    target.tvDate2 = Utils.a(view, R.id.tvTopListDate2, "field 'tvDate2'", TextView.class);
+    target.tvDate2 = Utils.castView(view, R.id.tvTopListDate2, "field 'tvDate2'", TextView.class);
     tvDate2Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class TopListChildFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvTopListDate3, "field 'tvDate3' and method 'onViewClicked'");
-    target.tvDate3 = Utils.a(view, R.id.tvTopListDate3, "field 'tvDate3'", TextView.class);
+    target.tvDate3 = Utils.castView(view, R.id.tvTopListDate3, "field 'tvDate3'", TextView.class);
     tvDate3Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class TopListChildFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.lRecyclerView = Utils.c(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
+    target.lRecyclerView = Utils.findRequiredViewAsType(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
     target.mEmptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'mEmptyView'");
-    target.ivEmpty = Utils.c(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
-    target.tvEmpty = Utils.c(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
   }
 
   @Override

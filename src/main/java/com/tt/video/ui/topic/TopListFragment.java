@@ -16,7 +16,7 @@ import com.tt.video.callbck.ResponseBean;
 import com.tt.video.utils.SpUtils;
 import com.tt.video.view.NoScrollViewPager;
 
-import e.l.a.k.Response;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,8 +23,8 @@ public class TopListFragment_ViewBinding implements Unbinder {
   public TopListFragment_ViewBinding(TopListFragment target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.noScrollViewPage = Utils.c(source, R.id.noScrollViewPage, "field 'noScrollViewPage'", NoScrollViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.noScrollViewPage = Utils.findRequiredViewAsType(source, R.id.noScrollViewPage, "field 'noScrollViewPage'", NoScrollViewPager.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import com.tt.video.base.ViewHolder;
 import com.tt.video.bean.TopicListData;
 import com.tt.video.view.RoundTransform;
 
-import e.f.a.Glide;
-import e.f.a.q.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds a topic cover and its name for each row.
@@ -36,8 +36,8 @@ public class TopicAdapter extends BaseAdapter<TopicListData.ListBean> {
         // RoundTransform with the argument 6.
         Glide.with(mContext)
                 .load(mDataList.get(position).getTopic_pic())
-                .apply(new RequestOptions().l(R.mipmap.ic_default_img)
-                        .I0(new RoundTransform(mContext, 6)))
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img)
+                        .transform(new RoundTransform(mContext, 6)))
                 .into(ivItemTopicImg);
 
         tvItemTopicName.setText(mDataList.get(position).getTopic_name());

@@ -11,8 +11,8 @@ import com.tt.video.base.ViewHolder;
 import com.tt.video.bean.TopicDetailData;
 import com.tt.video.view.RoundTransform;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds each topic video into a grid cell: cover image, tag icon, remarks, name and blurb.
@@ -43,12 +43,12 @@ public class TopicDetailAdapter extends BaseAdapter<TopicDetailData.VodBean> {
         TextView tvItemVideoScore = holder.getView(R.id.tvItemVideoScore);
         TextView tvItemVideoName = holder.getView(R.id.tvItemVideoName);
         TextView tvItemVideoBlurb = holder.getView(R.id.tvItemVideoBlurb);
-        b_2.t(mContext)
-                .k(mDataList.get(position).getVod_pic_thumb())
-                .c(new f_2()
-                        .l(R.mipmap.ic_default_img)
-                        .I0(new RoundTransform(mContext,6)))
-                .Y0(ivItemVideoPic);
+        Glide.with(mContext)
+                .load(mDataList.get(position).getVod_pic_thumb())
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.ic_default_img)
+                        .transform(new RoundTransform(mContext,6)))
+                .into(ivItemVideoPic);
 
         // Each of these six tag strings maps to its own icon. Switching on a String throws
         // NullPointerException if getTag() returns null.

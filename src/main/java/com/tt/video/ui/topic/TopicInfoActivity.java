@@ -30,11 +30,11 @@ import com.tt.video.callbck.ResponseBean;
 import com.tt.video.skin.BaseActivity;
 import com.tt.video.utils.Md5Utils;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
-import e.h.a.d.a_2;
-import e.l.a.k.d_2;
-import e.l.a.l.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.github.jdsjlzx.recyclerview.AppBarStateChangeListener;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,19 +88,19 @@ public class TopicInfoActivity extends BaseActivity {
         setAdapter();
         // The second title shows only when the app bar is fully collapsed. In the intermediate and
         // expanded states the header's own name is visible, so it is hidden.
-        appBarLayout.addOnOffsetChangedListener(new a_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
-            public void onStateChanged(AppBarLayout appBarLayout, a_2.a_3 state) {
+            public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state) {
                 Log.e("111111", "state = " + state);
-                if (state == a_2.a_3.COLLAPSED) {
+                if (state == AppBarStateChangeListener.State.COLLAPSED) {
                     //收缩状态
                     tvName1.setVisibility(View.VISIBLE);
                 }
-                if (state == a_2.a_3.IDLE) {
+                if (state == AppBarStateChangeListener.State.IDLE) {
                     //中间状态
                     tvName1.setVisibility(View.GONE);
                 }
-                if (state == a_2.a_3.EXPANDED) {
+                if (state == AppBarStateChangeListener.State.EXPANDED) {
                     //展开状态
                     tvName1.setVisibility(View.GONE);
                 }
@@ -118,12 +118,12 @@ public class TopicInfoActivity extends BaseActivity {
         map.put("topic_id", topic_id);
         postDataNoLogin("topic/topic_detail", map, new DialogCallback<ResponseBean<TopicDetailData>>(TopicInfoActivity.this) {
             @Override
-            public void onSuccess(d_2<ResponseBean<TopicDetailData>> response) {
-                lRecyclerView.k(12);
+            public void onSuccess(Response<ResponseBean<TopicDetailData>> response) {
+                lRecyclerView.refreshComplete(12);
                 // Only code 1 updates the screen; any other code leaves the current list and
                 // header as they are.
-                if (response.a().code==1){
-                    setUI(response.a().data);
+                if (response.body().code==1){
+                    setUI(response.body().data);
                 }
             }
         });
@@ -171,17 +171,17 @@ public class TopicInfoActivity extends BaseActivity {
         dataList.clear();
         dataList.addAll(data.getVod());
         mAdapter.setDataList(dataList);
-        b_2.v(this)
-                .k(data.getTopic_pic())
-                .c(new f_2()
-                        .l(R.mipmap.ic_default_img))
-                .Y0(ivImg);
+        Glide.with(this)
+                .load(data.getTopic_pic())
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.ic_default_img))
+                .into(ivImg);
         tvName.setText(data.getTopic_name());
         tvName1.setText(data.getTopic_name());
     }
 
     @Override
-    public <T> void postDataNoLogin(String url, HashMap<String, String> map, e.l.a.d.b_2<T> callback) {
+    public <T> void postDataNoLogin(String url, HashMap<String, String> map, com.lzy.okgo.callback.Callback<T> callback) {
         // The timestamp is in whole seconds, e.g. 12345678 ms gives "12345". The sign is the MD5
         // of that same string.
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -192,12 +192,12 @@ public class TopicInfoActivity extends BaseActivity {
             map.put("sign", strMd5);
             map.put("timestamp", timestamp);
         }
-        Log.e("video", "参数 = " + new Gson().u(map));
+        Log.e("video", "参数 = " + new Gson().toJson(map));
         // url is a relative path appended to the application's base URL.
-        e.l.a.l.d.d_2 request = e.l.a.a_2.o(BaseApplication.getInstance().getUrl() + url);
-        request.t(this);
-        ((c_2) request).v(true);
-        request.m().h(map);
-        request.d(callback);
+        com.lzy.okgo.request.base.Request request = com.lzy.okgo.OkGo.post(BaseApplication.getInstance().getUrl() + url);
+        request.tag(this);
+        ((PostRequest) request).isMultipart(true);
+        request.getParams().put(map);
+        request.execute(callback);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,18 +34,18 @@ public class TopicInfoActivity_ViewBinding implements Unbinder {
   public TopicInfoActivity_ViewBinding(TopicInfoActivity target, View source) {
     this.target = target;
 
-    target.appBarLayout = c_2.c(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = c_2.c(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ivImg = c_2.c(source, R.id.ivTopicImg, "field 'ivImg'", ImageView.class);
-    target.tvName = c_2.c(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvName1 = c_2.c(source, R.id.tvName1, "field 'tvName1'", TextView.class);
-    target.linTopicInfo = c_2.c(source, R.id.linTopic_info, "field 'linTopicInfo'", LinearLayout.class);
-    target.lRecyclerView = c_2.c(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.ivTopicImg, "field 'ivImg'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvName1 = Utils.findRequiredViewAsType(source, R.id.tvName1, "field 'tvName1'", TextView.class);
+    target.linTopicInfo = Utils.findRequiredViewAsType(source, R.id.linTopic_info, "field 'linTopicInfo'", LinearLayout.class);
+    target.lRecyclerView = Utils.findRequiredViewAsType(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
     // mEmptyView is declared as a plain View, so no target type is given here.
-    target.mEmptyView = c_2.b(source, R.id.emptyView, "field 'mEmptyView'");
-    target.ivEmpty = c_2.c(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
-    target.tvEmpty = c_2.c(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'mEmptyView'");
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.tt.video.toup.service.manager;
 
 import com.tt.video.toup.service.ClingUpnpService;
 
-import n.c.a.j.d_2;
+import org.fourthline.cling.registry.Registry;
 
 /**
  * Adds to IDLNAManager the Cling service and device manager this implementation works with, plus
@@ -14,5 +14,5 @@ public interface IClingManager extends IDLNAManager {
 
     void setDeviceManager(IDeviceManager deviceManager);
 
-    d_2 getRegistry();
+    Registry getRegistry();
 }

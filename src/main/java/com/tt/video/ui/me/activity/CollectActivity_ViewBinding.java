@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.support.DebouncedClickListener;
-import bind.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -36,51 +36,51 @@ public class CollectActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = ViewFinder.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
+        target.tvRight = Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
         tvRightView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
             target.onViewClicked(p0);
           }
         });
-        target.flAd1 = ViewFinder.findRequiredViewAsType(source, R.id.flAd1, "field 'flAd1'", FrameLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.ivAd, "field 'ivAd' and method 'onViewClicked'");
-        target.ivAd = ViewFinder.castView(view, R.id.ivAd, "field 'ivAd'", ImageView.class);
+        target.flAd1 = Utils.findRequiredViewAsType(source, R.id.flAd1, "field 'flAd1'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.ivAd, "field 'ivAd' and method 'onViewClicked'");
+        target.ivAd = Utils.castView(view, R.id.ivAd, "field 'ivAd'", ImageView.class);
         ivAdView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
             target.onViewClicked(p0);
           }
         });
-        target.flAd2 = ViewFinder.findRequiredViewAsType(source, R.id.flAd2, "field 'flAd2'", FrameLayout.class);
-        target.lRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
-        target.mEmptyView = ViewFinder.findRequiredView(source, R.id.emptyView, "field 'mEmptyView'");
-        target.ivEmpty = ViewFinder.findRequiredViewAsType(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
-        target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
-        target.linBottom = ViewFinder.findRequiredViewAsType(source, R.id.linCollBottom, "field 'linBottom'", LinearLayout.class);
-        target.tvDelNum = ViewFinder.findRequiredViewAsType(source, R.id.tvCollDelNum, "field 'tvDelNum'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
+        target.flAd2 = Utils.findRequiredViewAsType(source, R.id.flAd2, "field 'flAd2'", FrameLayout.class);
+        target.lRecyclerView = Utils.findRequiredViewAsType(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
+        target.mEmptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'mEmptyView'");
+        target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+        target.linBottom = Utils.findRequiredViewAsType(source, R.id.linCollBottom, "field 'linBottom'", LinearLayout.class);
+        target.tvDelNum = Utils.findRequiredViewAsType(source, R.id.tvCollDelNum, "field 'tvDelNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
         linBackView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
             target.onViewClicked(p0);
           }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tvCollAllSelect, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvCollAllSelect, "method 'onViewClicked'");
         tvCollAllSelectView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
             target.onViewClicked(p0);
           }
         });
-        view = ViewFinder.findRequiredView(source, R.id.linCollDel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.linCollDel, "method 'onViewClicked'");
         linCollDelView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
             target.onViewClicked(p0);

@@ -36,12 +36,12 @@ import com.tt.video.utils.SpUtils;
 import com.tt.video.utils.SystemUtils;
 import com.tt.video.view.IAlertDialog;
 
-import lib.http.client.HttpClient;
-import lib.http.client.model.RequestParams;
-import lib.http.client.model.HttpResponse;
-import lib.http.client.request.HttpRequest;
-import lib.album.picker.PickerLauncher;
-import lib.album.picker.api.widget.PickerStarter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.api.widget.Widget;
 
 import java.io.File;
 import java.io.Serializable;
@@ -211,8 +211,8 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     private void selectAlbum() {
-        PickerLauncher.with(FeedBackActivity.this).multipleChoice().columnCount(3).selectCount(3).camera(true)
-                .widget(PickerStarter.newBuilder(FeedBackActivity.this).build())
+        Album.image(FeedBackActivity.this).multipleChoice().columnCount(3).selectCount(3).camera(true)
+                .widget(Widget.newDarkBuilder(FeedBackActivity.this).build())
                 .onResult(list -> {
                     for (int i = 0; i < list.size(); i++) {
                         postUpload(list.get(i).getPath());
@@ -225,8 +225,8 @@ public class FeedBackActivity extends BaseActivity {
 
     /*****************************************************上传图片***************************************/
     private void postUpload(String imgUrl) {
-        RequestParams params = new RequestParams();
-        params.putFile("img", new File(imgUrl));
+        HttpParams params = new HttpParams();
+        params.put("img", new File(imgUrl));
 
         long timestamp = System.currentTimeMillis() / 1000L;
         String timestampStr = String.valueOf(timestamp);
@@ -235,13 +235,13 @@ public class FeedBackActivity extends BaseActivity {
             params.put("sign", infoStr);
             params.put("timestamp", timestampStr);
         }
-        Log.e("slcx", "参数 = " + new Gson().u(params));
-        HttpRequest request = HttpClient.post("http://api.example/v2/index/upload").tag(this);
-        request.multipart(true);
+        Log.e("slcx", "参数 = " + new Gson().toJson(params));
+        PostRequest request = OkGo.post("http://api.example/v2/index/upload").tag(this);
+        request.isMultipart(true);
         request.params(params);
         request.execute(new DialogCallback<ResponseBean<ImgData>>(this) {
             @Override
-            public void onSuccess(HttpResponse<ResponseBean<ImgData>> response) {
+            public void onSuccess(Response<ResponseBean<ImgData>> response) {
                 if (response.body().code == 1) {
                     ablumList.add(imgUrl);
                     imgUrlList.add(response.body().data.getUrl());
@@ -268,7 +268,7 @@ public class FeedBackActivity extends BaseActivity {
         mData.put("device_id", SystemUtils.getDeviceId(this));
         postDataMain("index/create_gbook", mData, new DialogCallback<ResponseBean>(this) {
             @Override
-            public void onSuccess(HttpResponse<ResponseBean> response) {
+            public void onSuccess(Response<ResponseBean> response) {
                 if (response.body().code == 1) {
                     finish();
                 }

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bind.support.DebouncedClickListener;
-import bind.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -37,66 +37,66 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvFbType0, "field 'tvType0' and method 'onViewClicked'");
-    target.tvType0 = ViewFinder.castView(view, R.id.tvFbType0, "field 'tvType0'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvFbType0, "field 'tvType0' and method 'onViewClicked'");
+    target.tvType0 = Utils.castView(view, R.id.tvFbType0, "field 'tvType0'", TextView.class);
     tvType0View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvFbType1, "field 'tvType1' and method 'onViewClicked'");
-    target.tvType1 = ViewFinder.castView(view, R.id.tvFbType1, "field 'tvType1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvFbType1, "field 'tvType1' and method 'onViewClicked'");
+    target.tvType1 = Utils.castView(view, R.id.tvFbType1, "field 'tvType1'", TextView.class);
     tvType1View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvFbType2, "field 'tvType2' and method 'onViewClicked'");
-    target.tvType2 = ViewFinder.castView(view, R.id.tvFbType2, "field 'tvType2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvFbType2, "field 'tvType2' and method 'onViewClicked'");
+    target.tvType2 = Utils.castView(view, R.id.tvFbType2, "field 'tvType2'", TextView.class);
     tvType2View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvFbType3, "field 'tvType3' and method 'onViewClicked'");
-    target.tvType3 = ViewFinder.castView(view, R.id.tvFbType3, "field 'tvType3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvFbType3, "field 'tvType3' and method 'onViewClicked'");
+    target.tvType3 = Utils.castView(view, R.id.tvFbType3, "field 'tvType3'", TextView.class);
     tvType3View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.linCnt = ViewFinder.findRequiredViewAsType(source, R.id.linCnt, "field 'linCnt'", LinearLayout.class);
-    target.etCnt = ViewFinder.findRequiredViewAsType(source, R.id.etFbCnt, "field 'etCnt'", EditText.class);
-    target.rvFb = ViewFinder.findRequiredViewAsType(source, R.id.rvFb, "field 'rvFb'", RecyclerView.class);
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.etFbPhone, "field 'etPhone'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
+    target.linCnt = Utils.findRequiredViewAsType(source, R.id.linCnt, "field 'linCnt'", LinearLayout.class);
+    target.etCnt = Utils.findRequiredViewAsType(source, R.id.etFbCnt, "field 'etCnt'", EditText.class);
+    target.rvFb = Utils.findRequiredViewAsType(source, R.id.rvFb, "field 'rvFb'", RecyclerView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etFbPhone, "field 'etPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
     linBackView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvRecode, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvRecode, "method 'onViewClicked'");
     tvRecodeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvFb, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvFb, "method 'onViewClicked'");
     tvFbView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -20,9 +20,9 @@ import com.tt.video.callbck.ResponseBean;
 import com.tt.video.skin.BaseActivity;
 import com.tt.video.ui.me.adapter.FeedBackInfoAdapter;
 
-import e.u.a.b_2;
-import e.u.a.d_2;
-import e.u.a.i.e_2;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,14 +83,14 @@ public class FeedBackInfoActivity extends BaseActivity {
         params.put("feedback_id", id);
         postDataMain("feedback/new_con", params, new DialogCallback<ResponseBean<FeedBackInfoData>>(this) {
             @Override
-            public void onSuccess(e.l.a.k.d_2<ResponseBean<FeedBackInfoData>> response) {
-                if (response.a().data == null) {
+            public void onSuccess(com.lzy.okgo.model.Response<ResponseBean<FeedBackInfoData>> response) {
+                if (response.body().data == null) {
                     return;
                 }
                 // Page data replaces the whole list. A response with null data leaves the current
                 // list as it was.
                 dataList.clear();
-                dataList.addAll(response.a().data.getCon());
+                dataList.addAll(response.body().data.getCon());
                 mAdapter.setDataList(dataList);
                 //滚动到底部
                 toBottom();
@@ -104,7 +104,7 @@ public class FeedBackInfoActivity extends BaseActivity {
         recyclerView.setAdapter(mAdapter);
     }
 
-    public List<d_2> imgList = new ArrayList<>();
+    public List<AlbumFile> imgList = new ArrayList<>();
     public int pos;
     public String imgs;
 
@@ -122,13 +122,13 @@ public class FeedBackInfoActivity extends BaseActivity {
     }
 
     private void selectAlbum() {
-        e_2 builder = (e_2) b_2.c(this).a();
-        builder.e(4);
-        builder.f(9);
-        builder.d(true);
-        builder.c(e.u.a.i.i.a_2.z(this).q("选择图片").k());
+        ImageMultipleWrapper builder = (ImageMultipleWrapper) Album.image(this).multipleChoice();
+        builder.columnCount(4);
+        builder.selectCount(9);
+        builder.camera(true);
+        builder.widget(com.yanzhenjie.album.api.widget.Widget.newDarkBuilder(this).title("选择图片").build());
         // The picker result replaces imgList. An empty result uploads nothing.
-        builder.b(result -> {
+        builder.onResult(result -> {
             imgList = result;
             if (imgList.size() < 1) {
                 return;
@@ -136,8 +136,8 @@ public class FeedBackInfoActivity extends BaseActivity {
             //开始上传图片
             postUploadFiles();
         });
-        builder.a(result -> showMessage("取消选择"));
-        builder.g();
+        builder.onCancel(result -> showMessage("取消选择"));
+        builder.start();
     }
 
     /**
@@ -146,16 +146,16 @@ public class FeedBackInfoActivity extends BaseActivity {
      * every URL. For example, three images give "u1,u2,u3".
      */
     private void postUploadFiles() {
-        postUploadFile("index/uploadFile", imgList.get(pos).s(),
+        postUploadFile("index/uploadFile", imgList.get(pos).getPath(),
                 new DialogCallback<ResponseBean<UploadFileData>>(this) {
                     @Override
-                    public void onSuccess(e.l.a.k.d_2<ResponseBean<UploadFileData>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<ResponseBean<UploadFileData>> response) {
                         // imgs starts as null and is reset to "". isEmpty covers both, so the
                         // first URL gets no leading comma.
                         if (TextUtils.isEmpty(imgs)) {
-                            imgs = response.a().data.getUrl();
+                            imgs = response.body().data.getUrl();
                         } else {
-                            imgs = imgs + "," + response.a().data.getUrl();
+                            imgs = imgs + "," + response.body().data.getUrl();
                         }
                         pos++;
                         if (pos < imgList.size()) {
@@ -182,10 +182,10 @@ public class FeedBackInfoActivity extends BaseActivity {
         }
         postDataMain("user/reply", params, new DialogCallback<ResponseBean<FeedBackRecodeData>>(this) {
             @Override
-            public void onSuccess(e.l.a.k.d_2<ResponseBean<FeedBackRecodeData>> response) {
-                showMessage(response.a().msg);
+            public void onSuccess(com.lzy.okgo.model.Response<ResponseBean<FeedBackRecodeData>> response) {
+                showMessage(response.body().msg);
                 List<FeedBackRecodeData> list = new ArrayList<>();
-                list.add(response.a().data);
+                list.add(response.body().data);
                 // The new reply goes to the end of both dataList and the adapter, so they stay in
                 // the same order.
                 dataList.addAll(list);

@@ -21,7 +21,7 @@ import com.tt.video.skin.BaseActivity;
 import com.tt.video.ui.me.adapter.FeedBackRecodeAdapter;
 import com.tt.video.utils.SystemUtils;
 
-import e.l.a.k.d_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,17 +76,17 @@ public class FeedBackRecodeActivity extends BaseActivity {
         params.put("limit", String.valueOf(12));
         postDataMain("feedback/index", params, new DialogCallback<ResponseBean<FeedBackRecodeListData>>(this) {
             @Override
-            public void onSuccess(d_2<ResponseBean<FeedBackRecodeListData>> response) {
-                lRecyclerView.k(12);
+            public void onSuccess(Response<ResponseBean<FeedBackRecodeListData>> response) {
+                lRecyclerView.refreshComplete(12);
                 // Page 1, from the first load or a refresh, replaces the list. Later pages append
                 // to it.
                 if (page == 1) {
                     dataList.clear();
                 }
-                dataList.addAll(response.a().data.getList());
+                dataList.addAll(response.body().data.getList());
                 mAdapter.setDataList(dataList);
                 // Fewer than 12 items means this is the last page, so load-more is turned off.
-                if (response.a().data.getList().size() < 12) {
+                if (response.body().data.getList().size() < 12) {
                     lRecyclerView.setNoMore(true);
                 }
             }
@@ -105,7 +105,7 @@ public class FeedBackRecodeActivity extends BaseActivity {
         lRecyclerView.setAdapter(lRecyclerViewAdapter);
         // pos indexes dataList. The record's id is passed as a string and its type as the title,
         // the two extras that FeedBackInfoActivity reads.
-        lRecyclerViewAdapter.p((v, pos) -> startActivity(new Intent(FeedBackRecodeActivity.this, FeedBackInfoActivity.class).putExtra("id", String.valueOf(dataList.get(pos).getId())).putExtra("title", dataList.get(pos).getType())));
+        lRecyclerViewAdapter.setOnItemClickListener((v, pos) -> startActivity(new Intent(FeedBackRecodeActivity.this, FeedBackInfoActivity.class).putExtra("id", String.valueOf(dataList.get(pos).getId())).putExtra("title", dataList.get(pos).getType())));
 
         lRecyclerView.setOnRefreshListener(() -> {
             // A refresh starts again from page 1, while load-more advances the page before it

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,14 +34,14 @@ public class FeedBackRecodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = c_2.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.lRecyclerView = c_2.c(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
-    target.mEmptyView = c_2.b(source, R.id.emptyView, "field 'mEmptyView'");
-    target.ivEmpty = c_2.c(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
-    target.tvEmpty = c_2.c(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
-    view = c_2.b(source, R.id.linBack, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.lRecyclerView = Utils.findRequiredViewAsType(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'mEmptyView'");
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
     view7f090267 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

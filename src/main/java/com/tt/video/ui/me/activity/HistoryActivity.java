@@ -35,8 +35,8 @@ import com.tt.video.v.AdView;
 import com.tt.video.view.IAlertDialog;
 import com.tt.video.view.RoundTransform;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,7 +118,7 @@ public class HistoryActivity extends BaseActivity implements AdView, OnAdLoadLis
      * not narrow the query.
      */
     private void getHistory() {
-        lRecyclerView.k(10000);
+        lRecyclerView.refreshComplete(10000);
         List<VideoHistoryData> vodData = sqLiteHelper.getData_history(VideoHistoryData.class);
         vodData = sortData(vodData);
         localAdapter.clear();
@@ -173,7 +173,7 @@ public class HistoryActivity extends BaseActivity implements AdView, OnAdLoadLis
         lRecyclerView.setAdapter(lRecyclerViewAdapter);
         // In edit mode a tap toggles the row's check. Otherwise it opens the detail screen for
         // that row's id.
-        lRecyclerViewAdapter.p((view, position) -> {
+        lRecyclerViewAdapter.setOnItemClickListener((view, position) -> {
             //点击事件
             if (isEdit) {
                 if (localList.get(position).isCheck()) {
@@ -183,7 +183,7 @@ public class HistoryActivity extends BaseActivity implements AdView, OnAdLoadLis
                 }
                 localAdapter.getDataList().set(position, localList.get(position));
                 // The "check" payload asks for a partial rebind of this row, not a full one.
-                lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.f(false, position), "check");
+                lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.getAdapterPosition(false, position), "check");
                 isAll();
             } else {
                 // The id is passed as a string extra under "vod_id".
@@ -242,7 +242,7 @@ public class HistoryActivity extends BaseActivity implements AdView, OnAdLoadLis
                             localList.get(i).setShowChoose(true);
                             localAdapter.getDataList().set(i, localList.get(i));
                             // The "show" payload rebinds only the box visibility of each row.
-                            lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.f(false, i), "show");
+                            lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.getAdapterPosition(false, i), "show");
                         }
                     } else {
                         tvRight.setText("编辑");
@@ -250,7 +250,7 @@ public class HistoryActivity extends BaseActivity implements AdView, OnAdLoadLis
                         for (int i = 0; i < localList.size(); i++) {
                             localList.get(i).setShowChoose(false);
                             localAdapter.getDataList().set(i, localList.get(i));
-                            lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.f(false, i), "show");
+                            lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.getAdapterPosition(false, i), "show");
                         }
                     }
                 } else {
@@ -278,13 +278,13 @@ public class HistoryActivity extends BaseActivity implements AdView, OnAdLoadLis
                     for (int i = 0; i < localList.size(); i++) {
                         localList.get(i).setCheck(true);
                         localAdapter.getDataList().set(i, localList.get(i));
-                        lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.f(false, i), "check");
+                        lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.getAdapterPosition(false, i), "check");
                     }
                 } else {
                     for (int i = 0; i < localList.size(); i++) {
                         localList.get(i).setCheck(false);
                         localAdapter.getDataList().set(i, localList.get(i));
-                        lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.f(false, i), "check");
+                        lRecyclerViewAdapter.notifyItemChanged(lRecyclerViewAdapter.getAdapterPosition(false, i), "check");
                     }
                 }
                 isAll();
@@ -323,9 +323,9 @@ public class HistoryActivity extends BaseActivity implements AdView, OnAdLoadLis
                     link = data.getAdvert_link();
                     // Loads the ad picture into ivAd, using R.mipmap.ic_default_img and a
                     // RoundTransform of 6.
-                    b_2.v(HistoryActivity.this).k(data.getAdvert_pic())
-                            .c(new f_2().l(R.mipmap.ic_default_img).I0(new RoundTransform(HistoryActivity.this, 6)))
-                            .Y0(ivAd);
+                    Glide.with(HistoryActivity.this).load(data.getAdvert_pic())
+                            .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img).transform(new RoundTransform(HistoryActivity.this, 6)))
+                            .into(ivAd);
                     break;
                 case 2:
                     flAd1.setVisibility(View.GONE);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -50,54 +50,54 @@ public class HistoryActivity_ViewBinding implements Unbinder {
         View view;
         // tvRight is both a field and a click target, so one lookup serves for the listener and
         // the cast field.
-        view = c_2.b(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = c_2.a(view, R.id.tvRight, "field 'tvRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
+        target.tvRight = Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
         view7f090737 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.flAd1 = c_2.c(source, R.id.flAd1, "field 'flAd1'", FrameLayout.class);
-        view = c_2.b(source, R.id.ivAd, "field 'ivAd' and method 'onViewClicked'");
-        target.ivAd = c_2.a(view, R.id.ivAd, "field 'ivAd'", ImageView.class);
+        target.flAd1 = Utils.findRequiredViewAsType(source, R.id.flAd1, "field 'flAd1'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.ivAd, "field 'ivAd' and method 'onViewClicked'");
+        target.ivAd = Utils.castView(view, R.id.ivAd, "field 'ivAd'", ImageView.class);
         view7f0901cb = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.flAd2 = c_2.c(source, R.id.flAd2, "field 'flAd2'", FrameLayout.class);
-        target.lRecyclerView = c_2.c(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
+        target.flAd2 = Utils.findRequiredViewAsType(source, R.id.flAd2, "field 'flAd2'", FrameLayout.class);
+        target.lRecyclerView = Utils.findRequiredViewAsType(source, R.id.lRecyclerView, "field 'lRecyclerView'", LRecyclerView.class);
         // mEmptyView is bound as a plain View, without a cast.
-        target.mEmptyView = c_2.b(source, R.id.emptyView, "field 'mEmptyView'");
-        target.ivEmpty = c_2.c(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
-        target.tvEmpty = c_2.c(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
-        target.tvDelNum = c_2.c(source, R.id.tvHistoryDelNum, "field 'tvDelNum'", TextView.class);
-        target.linBottom = c_2.c(source, R.id.linHistoryBottom, "field 'linBottom'", LinearLayout.class);
+        target.mEmptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'mEmptyView'");
+        target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+        target.tvDelNum = Utils.findRequiredViewAsType(source, R.id.tvHistoryDelNum, "field 'tvDelNum'", TextView.class);
+        target.linBottom = Utils.findRequiredViewAsType(source, R.id.linHistoryBottom, "field 'linBottom'", LinearLayout.class);
         // linBack, tvHistoryAllSelect and linHistoryDel are click targets only, with no field in
         // the activity.
-        view = c_2.b(source, R.id.linBack, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
         view7f090267 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.tvHistoryAllSelect, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvHistoryAllSelect, "method 'onViewClicked'");
         view7f0906e3 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.linHistoryDel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.linHistoryDel, "method 'onViewClicked'");
         view7f09027e = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -25,10 +25,10 @@ import com.tt.video.callbck.ResponseBean;
 import com.tt.video.skin.BaseActivity;
 import com.tt.video.utils.Md5Utils;
 
-import e.l.a.a_2;
-import e.l.a.d.b_2;
-import e.l.a.k.d_2;
-import e.l.a.l.c_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 
@@ -64,11 +64,11 @@ public class HtmlTXTActivity extends BaseActivity {
         map.put("", "");
         postDatas(url, map, new DialogCallback<ResponseBean<HtmlTextData>>(this) {
             @Override
-            public void onSuccess(d_2<ResponseBean<HtmlTextData>> response) {
+            public void onSuccess(Response<ResponseBean<HtmlTextData>> response) {
                 // The text is set only when code equals 1. Any other code leaves the view as it
                 // was.
-                if (response.a().code == 1) {
-                    textView.setText(getClickableHtml(response.a().data.getData()));
+                if (response.body().code == 1) {
+                    textView.setText(getClickableHtml(response.body().data.getData()));
                     // Without LinkMovementMethod the ClickableSpans added below would not receive
                     // taps.
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -124,7 +124,7 @@ public class HtmlTXTActivity extends BaseActivity {
      * timestamp is in seconds, e.g. 1700000000123 ms gives "1700000000", and sign is the MD5 of
      * that string. Both are left out when sign is empty.
      */
-    public <T> void postDatas(String url, HashMap<String, String> map, b_2<T> callback) {
+    public <T> void postDatas(String url, HashMap<String, String> map, Callback<T> callback) {
         //公共参数
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);//获取当前时间
         String sign = Md5Utils.getMd5(timestamp);//时间戳md5
@@ -135,12 +135,12 @@ public class HtmlTXTActivity extends BaseActivity {
 
         String s = new Gson().toJson(map);
         Log.e(tag, "参数 = " + s);
-        c_2 request;
-        request = a_2.o("http://api.example/v2/" + url);
-        request.t(this);
-        request.v(true);
-        request.m().h(map);//表单
-        request.d(callback);
+        PostRequest request;
+        request = OkGo.post("http://api.example/v2/" + url);
+        request.tag(this);
+        request.isMultipart(true);
+        request.getParams().put(map);//表单
+        request.execute(callback);
     }
 
     @OnClick(R.id.linBack)

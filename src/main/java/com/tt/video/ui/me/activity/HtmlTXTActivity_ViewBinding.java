@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,11 +32,11 @@ public class HtmlTXTActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = c_2.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.textView = c_2.c(source, R.id.textView, "field 'textView'", TextView.class);
-        view = c_2.b(source, R.id.linBack, "method 'onViewClicked'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
         view7f090267 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -259,7 +259,7 @@ public class SettingActivity extends BaseActivity {
             content = 0;
             ivSkin.setImageResource(R.mipmap.ic_off);
             SpUtils.getInstance().put("content", content);
-            EventBusManager.getInstance().getGlobaEventBus().l(new EventData("skin"));
+            EventBusManager.getInstance().getGlobaEventBus().post(new EventData("skin"));
             return;
         }
         // Element 0 is the app-specific DCIM directory on primary external storage.
@@ -291,7 +291,7 @@ public class SettingActivity extends BaseActivity {
                             content = 1;
                             ivSkin.setImageResource(R.mipmap.ic_on);
                             SpUtils.getInstance().put("content", content);
-                            EventBusManager.getInstance().getGlobaEventBus().l(new EventData("skin"));
+                            EventBusManager.getInstance().getGlobaEventBus().post(new EventData("skin"));
                         }
 
                         @Override

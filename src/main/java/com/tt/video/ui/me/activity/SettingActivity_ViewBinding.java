@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import viewbind.internal.DebouncedClickListener;
-import viewbind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -59,118 +59,118 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvCacheSetting = ViewFinder.findRequiredViewAsType(source, R.id.tvCacheSetting, "field 'tvCacheSetting'", TextView.class);
-    target.ivMerge = ViewFinder.findRequiredViewAsType(source, R.id.ivMerge, "field 'ivMerge'", ImageView.class);
-    target.ivAd = ViewFinder.findRequiredViewAsType(source, R.id.ivAd, "field 'ivAd'", ImageView.class);
-    target.ivContent = ViewFinder.findRequiredViewAsType(source, R.id.ivContent, "field 'ivContent'", ImageView.class);
-    target.ivSkin = ViewFinder.findRequiredViewAsType(source, R.id.ivSkin, "field 'ivSkin'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvCacheSetting = Utils.findRequiredViewAsType(source, R.id.tvCacheSetting, "field 'tvCacheSetting'", TextView.class);
+    target.ivMerge = Utils.findRequiredViewAsType(source, R.id.ivMerge, "field 'ivMerge'", ImageView.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.ivAd, "field 'ivAd'", ImageView.class);
+    target.ivContent = Utils.findRequiredViewAsType(source, R.id.ivContent, "field 'ivContent'", ImageView.class);
+    target.ivSkin = Utils.findRequiredViewAsType(source, R.id.ivSkin, "field 'ivSkin'", ImageView.class);
     // tvPermission is both a bound field and a click target. The one view is cast into the
     // activity field and also kept here for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tvPermission, "field 'tvPermission' and method 'onViewClicked'");
-    target.tvPermission = ViewFinder.castView(view, R.id.tvPermission, "field 'tvPermission'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvPermission, "field 'tvPermission' and method 'onViewClicked'");
+    target.tvPermission = Utils.castView(view, R.id.tvPermission, "field 'tvPermission'", TextView.class);
     tvPermission = view;
     // Every listener forwards to the single onViewClicked. A new clickable id needs both a binding
     // here and a case in that switch.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvCache = ViewFinder.findRequiredViewAsType(source, R.id.tvCache, "field 'tvCache'", TextView.class);
+    target.tvCache = Utils.findRequiredViewAsType(source, R.id.tvCache, "field 'tvCache'", TextView.class);
     // linBack and the views after it have no activity field; only their listener is bound.
-    view = ViewFinder.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
     linBack = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvSetting0, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvSetting0, "method 'onViewClicked'");
     tvSetting0 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvSetting1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvSetting1, "method 'onViewClicked'");
     tvSetting1 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvSetting2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvSetting2, "method 'onViewClicked'");
     tvSetting2 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvSetting3, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvSetting3, "method 'onViewClicked'");
     tvSetting3 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvSetting4, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvSetting4, "method 'onViewClicked'");
     tvSetting4 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linCacheSetting, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.linCacheSetting, "method 'onViewClicked'");
     linCacheSetting = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linMerge, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.linMerge, "method 'onViewClicked'");
     linMerge = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linAd, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.linAd, "method 'onViewClicked'");
     linAd = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linContent, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.linContent, "method 'onViewClicked'");
     linContent = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linSkin, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.linSkin, "method 'onViewClicked'");
     linSkin = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linCache, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.linCache, "method 'onViewClicked'");
     linCache = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import viewbind.internal.DebouncedClickListener;
-import viewbind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -41,28 +41,28 @@ public class SettingCacheActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.ivCache0 = ViewFinder.findRequiredViewAsType(source, R.id.ivCache0, "field 'ivCache0'", ImageView.class);
-    target.ivCache1 = ViewFinder.findRequiredViewAsType(source, R.id.ivCache1, "field 'ivCache1'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivCache0 = Utils.findRequiredViewAsType(source, R.id.ivCache0, "field 'ivCache0'", ImageView.class);
+    target.ivCache1 = Utils.findRequiredViewAsType(source, R.id.ivCache1, "field 'ivCache1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.linBack, "method 'onViewClicked'");
     linBack = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linCache0, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.linCache0, "method 'onViewClicked'");
     linCache0 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linCache1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.linCache1, "method 'onViewClicked'");
     linCache1 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

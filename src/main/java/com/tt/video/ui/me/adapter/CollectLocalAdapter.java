@@ -12,8 +12,8 @@ import com.tt.video.base.ViewHolder;
 import com.tt.video.db.bean.VideoCollectData;
 import com.tt.video.view.RoundTransform;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -70,10 +70,10 @@ public class CollectLocalAdapter extends BaseAdapter<VideoCollectData> {
         }
 
         // Loads the cover with the default placeholder and a RoundTransform built with 6.
-        b_2.t(mContext)
-                .k(mDataList.get(position).getImg())
-                .c(((f_2) new f_2().l(R.mipmap.ic_default_img)).I0(new RoundTransform(mContext, 6)))
-                .Y0(ivItemCollPic);
+        Glide.with(mContext)
+                .load(mDataList.get(position).getImg())
+                .apply(((RequestOptions) new RequestOptions().placeholder(R.mipmap.ic_default_img)).transform(new RoundTransform(mContext, 6)))
+                .into(ivItemCollPic);
 
         tvItemCollName.setText(mDataList.get(position).getName());
 

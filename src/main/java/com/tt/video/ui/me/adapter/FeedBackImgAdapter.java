@@ -8,8 +8,8 @@ import com.tt.video.R;
 import com.tt.video.base.BaseAdapter;
 import com.tt.video.base.ViewHolder;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows the thumbnails attached to one feedback entry. Each string item is handed to the loader as
@@ -34,10 +34,10 @@ public class FeedBackImgAdapter extends BaseAdapter<String> {
 
         QMUIRadiusImageView ivItem = holder.getView(R.id.qivItemImg);
         // Uses the default placeholder with no rounding.
-        b_2.t(mContext)
-                .k(mDataList.get(position))
-                .c(new f_2().l(R.mipmap.ic_default_img))
-                .Y0(ivItem);
+        Glide.with(mContext)
+                .load(mDataList.get(position))
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img))
+                .into(ivItem);
     }
 
     @Override

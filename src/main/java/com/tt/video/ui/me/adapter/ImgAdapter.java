@@ -10,7 +10,7 @@ import com.tt.video.R;
 import com.tt.video.base.BaseAdapter;
 import com.tt.video.base.ViewHolder;
 
-import e.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Image picker grid: one tile per chosen image, plus a trailing add tile.
@@ -47,9 +47,9 @@ public class ImgAdapter extends BaseAdapter<String> {
             }
         } else {
             ivItemDel.setVisibility(View.VISIBLE);
-            b_2.t(mContext)
-                    .k(mDataList.get(position))
-                    .Y0(ivItem);
+            Glide.with(mContext)
+                    .load(mDataList.get(position))
+                    .into(ivItem);
         }
         // Both listeners get the raw adapter position. For the add tile that equals the list size,
         // which lets a listener tell an add tap from an image tap.

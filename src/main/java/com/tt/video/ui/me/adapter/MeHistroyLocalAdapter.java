@@ -13,8 +13,8 @@ import com.tt.video.db.bean.VideoHistoryData;
 import com.tt.video.utils.DFUtils;
 import com.tt.video.view.RoundTransform;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Short history preview that binds at most the first ten records.
@@ -53,10 +53,10 @@ public class MeHistroyLocalAdapter extends BaseAdapter<VideoHistoryData> {
         TextView tvItemMeHistoryPercent = holder.getView(R.id.tvItemMeHistoryPercent);
         TextView tvItemMeHistoryName = holder.getView(R.id.tvItemMeHistoryName);
 
-        b_2.t(mContext)
-                .k(mDataList.get(position).getImg())
-                .c(((f_2) new f_2().l(R.mipmap.ic_default_img)).I0(new RoundTransform(mContext, 6)))
-                .Y0(ivItemMeHistoryImg);
+        Glide.with(mContext)
+                .load(mDataList.get(position).getImg())
+                .apply(((RequestOptions) new RequestOptions().placeholder(R.mipmap.ic_default_img)).transform(new RoundTransform(mContext, 6)))
+                .into(ivItemMeHistoryImg);
         // percent is a fraction as text, scaled by 100 before formatting; "0.25" becomes 25.0. A
         // null or non-numeric value throws during the bind.
         tvItemMeHistoryPercent.setText("观看至" + DFUtils.getNum2(Double.parseDouble(mDataList.get(position).getPercent()) * 100) + "%");

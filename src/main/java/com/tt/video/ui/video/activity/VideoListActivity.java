@@ -31,7 +31,7 @@ import com.tt.video.ui.video.adapter.VideoAllTypeAdapter;
 import com.tt.video.ui.video.adapter.VideoAllTypeTopAdapter;
 import com.tt.video.utils.SpUtils;
 
-import network.http.client.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -144,7 +144,7 @@ public class VideoListActivity extends BaseActivity {
             page++;
             getType_search(page);
         });
-        lRecyclerViewAdapter.p((view, position) -> {
+        lRecyclerViewAdapter.setOnItemClickListener((view, position) -> {
             vod_id = mAdapter.getDataList().get(position).getVod_id();
             // The detail screen receives vod_id as a String extra.
             startActivity(new Intent(this, VideoInfoLeboActivity.class).putExtra("vod_id", String.valueOf(vod_id)));
@@ -280,7 +280,7 @@ public class VideoListActivity extends BaseActivity {
     private void setHeadView() {
         headView = LayoutInflater.from(this).inflate(R.layout.head_video_list, null);
         // Must run before the findViewById calls below, which look inside headView.
-        lRecyclerViewAdapter.e(headView);
+        lRecyclerViewAdapter.addHeaderView(headView);
 
         rvTop = (RecyclerView) headView.findViewById(R.id.rvVideoListTop);
         rv0 = (RecyclerView) headView.findViewById(R.id.rvVideoList0);
@@ -496,8 +496,8 @@ public class VideoListActivity extends BaseActivity {
         postDataNoLogin("home/type_search", params, new DialogCallback<ResponseBean<VideoListData>>(VideoListActivity.this) {
 
             @Override
-            public void onSuccess(HttpResponse<ResponseBean<VideoListData>> response) {
-                lRecyclerView.k(12);
+            public void onSuccess(Response<ResponseBean<VideoListData>> response) {
+                lRecyclerView.refreshComplete(12);
                 // Any code other than 1 leaves the list unchanged.
                 if (response.body().code == 1) {
                     // Page 1 replaces the list, and later pages append to it.
@@ -526,7 +526,7 @@ public class VideoListActivity extends BaseActivity {
         postDataNoLogin("home/vod_type", params, new DialogCallback<ResponseBean<VideoTypeData>>(VideoListActivity.this) {
 
             @Override
-            public void onSuccess(HttpResponse<ResponseBean<VideoTypeData>> response) {
+            public void onSuccess(Response<ResponseBean<VideoTypeData>> response) {
                 if (response.body().code == 1) {
                     type0List.clear();
                     type0List.addAll(response.body().data.getList().getClassX());
@@ -551,7 +551,7 @@ public class VideoListActivity extends BaseActivity {
         postDataNoLogin("type/top_type", params, new DialogCallback<ResponseBean<TopTypeData>>(VideoListActivity.this) {
 
             @Override
-            public void onSuccess(HttpResponse<ResponseBean<TopTypeData>> response) {
+            public void onSuccess(Response<ResponseBean<TopTypeData>> response) {
                 if (response.body().code == 1) {
                     topTypeList.clear();
                     topTypeList.addAll(response.body().data.getList());

@@ -11,9 +11,9 @@ import com.tt.video.base.BaseAdapter;
 import com.tt.video.base.ViewHolder;
 import com.tt.video.bean.CommentListData;
 
-import e.f.a.b_2;
-import e.f.a.m.r.d.l_2;
-import e.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -42,9 +42,9 @@ public class CommentAdapter extends BaseAdapter<CommentListData.ListBean> {
         ImageView ivItemCommentUp = holder.getView(R.id.ivItemCommentUp);
         LinearLayout linItemCommentLike = holder.getView(R.id.linItemCommentLike);
 
-        b_2.t(mContext).k(mDataList.get(position).getUser_portrait())
-                .c(f_2.N0(new l_2()).l(R.mipmap.ic_default_head))
-                .Y0(ivItemCommentHead);
+        Glide.with(mContext).load(mDataList.get(position).getUser_portrait())
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.mipmap.ic_default_head))
+                .into(ivItemCommentHead);
         tvItemCommentName.setText(mDataList.get(position).getComment_name());
         tvItemCommentTime.setText(mDataList.get(position).getComment_time());
         tvItemCommentContent.setText(mDataList.get(position).getComment_content());

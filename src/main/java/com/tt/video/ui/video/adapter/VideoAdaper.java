@@ -11,8 +11,8 @@ import com.tt.video.base.ViewHolder;
 import com.tt.video.bean.VideoData;
 import com.tt.video.view.RoundTransform;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Video cards showing a thumbnail, a tag badge, remarks, name and blurb.
@@ -41,9 +41,9 @@ public class VideoAdaper extends BaseAdapter<VideoData> {
         TextView tvItemVideoName = holder.getView(R.id.tvItemVideoName);
         TextView tvItemVideoBlurb = holder.getView(R.id.tvItemVideoBlurb);
 
-        b_2.t(mContext).k(mDataList.get(position).getVod_pic_thumb())
-                .c(new f_2().l(R.mipmap.ic_default_img).I0(new RoundTransform(mContext, 6)))
-                .Y0(ivItemVideoPic);
+        Glide.with(mContext).load(mDataList.get(position).getVod_pic_thumb())
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img).transform(new RoundTransform(mContext, 6)))
+                .into(ivItemVideoPic);
         // A switch on a String calls its hashCode, so a null tag throws NullPointerException here.
         String tag = mDataList.get(position).getTag();
         // Only the six listed tag strings set a badge. Any other tag leaves whatever image the

@@ -11,8 +11,8 @@ import com.tt.video.base.ViewHolder;
 import com.tt.video.bean.VideoData;
 import com.tt.video.view.RoundTransform;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Rows of VideoData showing a picture, a tag icon, remarks, name and blurb.
@@ -38,11 +38,11 @@ public class VideoHorAdapter extends BaseAdapter<VideoData> {
 
         // Uses the thumbnail field, not the full picture that VideoInfoRecommedAdapter loads, with
         // RoundTransform at 6.
-        b_2.t(mContext)
-                .k(mDataList.get(pos).getVod_pic_thumb())
-                .c(new f_2().l(R.mipmap.ic_default_img)
-                        .I0(new RoundTransform(mContext, 6)))
-                .Y0(ivItemVideoHorPic);
+        Glide.with(mContext)
+                .load(mDataList.get(pos).getVod_pic_thumb())
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img)
+                        .transform(new RoundTransform(mContext, 6)))
+                .into(ivItemVideoHorPic);
 
         // Only these six tags set an icon. Any other tag sets nothing, so a recycled view keeps
         // the icon it already had. A null tag throws from the String switch.

@@ -11,8 +11,8 @@ import com.tt.video.base.ViewHolder;
 import com.tt.video.bean.VideoData;
 import com.tt.video.view.RoundTransform;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Cells of VideoData showing a picture, a remarks badge and a name.
@@ -36,11 +36,11 @@ public class VideoInfoRecommedAdapter extends BaseAdapter<VideoData> {
 
         // Uses getVod_pic(), the full picture field, with the same ic_default_img and
         // RoundTransform at 6 as VideoHorAdapter.
-        b_2.t(mContext)
-                .k(mDataList.get(pos).getVod_pic())
-                .c(new f_2().l(R.mipmap.ic_default_img)
-                        .I0(new RoundTransform(mContext, 6)))
-                .Y0(ivItemVodPic);
+        Glide.with(mContext)
+                .load(mDataList.get(pos).getVod_pic())
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img)
+                        .transform(new RoundTransform(mContext, 6)))
+                .into(ivItemVodPic);
 
         // The style is fixed here rather than tied to the stored "content" value, so it does not
         // change with that setting.

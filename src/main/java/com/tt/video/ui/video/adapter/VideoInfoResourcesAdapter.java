@@ -10,7 +10,7 @@ import com.tt.video.base.BaseAdapter;
 import com.tt.video.base.ViewHolder;
 import com.tt.video.bean.VodPlayListData;
 
-import e.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * One cell per play source, each with its own picture and name.
@@ -32,9 +32,9 @@ public class VideoInfoResourcesAdapter extends BaseAdapter<VodPlayListData> {
 
         // Unlike the video adapters, only the source's getPic() URL is passed, with no default
         // image and no RoundTransform.
-        b_2.t(mContext)
-                .k(mDataList.get(pos).getPic())
-                .Y0(ivItemRes);
+        Glide.with(mContext)
+                .load(mDataList.get(pos).getPic())
+                .into(ivItemRes);
         tvItemRes.setText(mDataList.get(pos).getName());
 
     }

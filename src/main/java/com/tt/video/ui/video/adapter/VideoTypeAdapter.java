@@ -30,8 +30,8 @@ import com.tt.video.bean.TjVodData;
 import com.tt.video.bean.VideoData;
 import com.tt.video.utils.UIUtils;
 
-import e.f.a.b_2;
-import e.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class VideoTypeAdapter extends BaseAdapter<TjVodData.TypeVodBean>{
             linItemVideo.setVisibility(View.GONE);
             ivItemVideoAd.setVisibility(View.VISIBLE);
             if (mDataList.get(position).getVod().size()>0) {
-                b_2.t(mContext).k(mDataList.get(position).getVod().get(0).getAdvert_pic()).c(new f_2().l(R.mipmap.ic_default_img)).Y0(ivItemVideoAd);
+                Glide.with(mContext).load(mDataList.get(position).getVod().get(0).getAdvert_pic()).apply(new RequestOptions().placeholder(R.mipmap.ic_default_img)).into(ivItemVideoAd);
             }
 
             if (mDataList.get(position).getVod().size()>0) {
@@ -103,7 +103,7 @@ public class VideoTypeAdapter extends BaseAdapter<TjVodData.TypeVodBean>{
                     ivItemVideoAd.setVisibility(View.VISIBLE);
 
                     if (mDataList.get(position).getVod().size()>0) {
-                        b_2.t(mContext).k(mDataList.get(position).getVod().get(0).getAdvert_pic()).c(new f_2().l(R.mipmap.ic_default_img)).Y0(ivItemVideoAd);
+                        Glide.with(mContext).load(mDataList.get(position).getVod().get(0).getAdvert_pic()).apply(new RequestOptions().placeholder(R.mipmap.ic_default_img)).into(ivItemVideoAd);
                     }
 
                 } else {
@@ -130,7 +130,7 @@ public class VideoTypeAdapter extends BaseAdapter<TjVodData.TypeVodBean>{
                         ivItemVideoAd.setVisibility(View.VISIBLE);
 
                         if (mDataList.get(position).getVod().size()>0) {
-                            b_2.t(mContext).k(mDataList.get(position).getVod().get(0).getAdvert_pic()).c(new f_2().l(R.mipmap.ic_default_img)).Y0(ivItemVideoAd);
+                            Glide.with(mContext).load(mDataList.get(position).getVod().get(0).getAdvert_pic()).apply(new RequestOptions().placeholder(R.mipmap.ic_default_img)).into(ivItemVideoAd);
                         }
 
                         break;
