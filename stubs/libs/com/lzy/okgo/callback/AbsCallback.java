@@ -1,0 +1,22 @@
+// Stand-in for OkGo 3's com.lzy.okgo.callback.AbsCallback: a Callback whose optional steps do nothing;
+// onError logs the failure.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.utils.OkLogger;
+
+public abstract class AbsCallback<T> implements Callback<T> {
+    @Override
+    public void onStart(Request<T, ? extends Request> request) {
+    }
+
+    @Override
+    public void onError(Response<T> response) {
+        OkLogger.e("request failed: code " + response.code() + ", " + response.getException());
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for OkGo 3's com.lzy.okgo.model.Response: the converted body or the failure of one request,
+// with the raw OkHttp response when there was one.
+package com.lzy.okgo.model;
+
+public final class Response<T> {
+    private final T body;
+    private final Throwable exception;
+    private final okhttp3.Response rawResponse;
+
+    private Response(T body, Throwable exception, okhttp3.Response rawResponse) {
+        this.body = body;
+        this.exception = exception;
+        this.rawResponse = rawResponse;
+    }
+
+    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
+        return new Response<>(body, null, rawResponse);
+    }
+
+    public static <T> Response<T> error(okhttp3.Response rawResponse, Throwable exception) {
+        return new Response<>(null, exception, rawResponse);
+    }
+
+    public T body() {
+        return body;
+    }
+
+    /** The HTTP status code, or -1 when no response arrived. */
+    public int code() {
+        return rawResponse == null ? -1 : rawResponse.code();
+    }
+
+    public String message() {
+        return rawResponse == null ? null : rawResponse.message();
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+
+    public okhttp3.Response getRawResponse() {
+        return rawResponse;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+}
