@@ -47,6 +47,10 @@ done
 for d in "$OUT"/aar/main/*/assets; do [ -d "$d" ] && cp -r "$d"/. "$AND/assets/"; done
 [ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets"/. "$AND/assets/"
 
+# the dark skin: a resources-only package of src/skin/res, shipped as assets/skin.skin
+"$AAPT" package -f -M "$BASE/src/skin/AndroidManifest.xml" -I "$FRAMEWORK" -S "$BASE/src/skin/res" -F "$AND/skin.ap_"
+cp "$AND/skin.ap_" "$AND/assets/skin.skin"
+
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -I "$FRAMEWORK" \
