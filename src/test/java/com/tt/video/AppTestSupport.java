@@ -1,0 +1,99 @@
+package com.tt.video;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tt.video.base.AppStatusManager;
+import com.tt.video.base.BaseApplication;
+import com.tt.video.skin.loader.SkinManager;
+import com.tt.video.utils.EventBusManager;
+import com.tt.video.utils.ScreenManagerUtils;
+import com.tt.video.utils.SpUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import stubserver.LocalApiServer;
+
+/** Shared by the job tests: the local API server as the app's proxy, a clean app per test, waiting. */
+public final class AppTestSupport {
+
+    private static LocalApiServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the local API server once per JVM and points the app's HTTP traffic at it. */
+    public static synchronized LocalApiServer server() {
+        if (server == null) {
+            server = LocalApiServer.start(0);
+            LocalApiServer.useAsProxy(server);
+        }
+        return server;
+    }
+
+    /**
+     * Call first in each test (a @Before): Robolectric gives each test a new Application but keeps the classes, so the app's singletons
+     * would still hold the previous test's context, settings and registered screens.
+     */
+    public static void resetSingletons() {
+        try {
+            for (Class<?> c : new Class<?>[]{SpUtils.class, AppStatusManager.class, SkinManager.class,
+                    EventBusManager.class, ScreenManagerUtils.class}) {
+                Field f = c.getDeclaredField("instance");
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The state StartActivity leaves the app in after the consent: SDKs started and the server's
+     * config saved. For tests of screens that the start path only leads to.
+     */
+    public static void initApp() {
+        server();
+        SpUtils.getInstance().put("yins", "yins");
+        AppStatusManager.getInstance().setAppStatus(1);
+        BaseApplication.getInstance().init();
+        BaseApplication.getInstance().saveAppConfig(get("http://api.example/v2/home/app_config"));
+    }
+
+    /** A plain GET through the proxy, for test set-up. */
+    public static String get(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(url, e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; the app's replies arrive on it. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
