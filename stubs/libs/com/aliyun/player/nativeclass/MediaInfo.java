@@ -1,9 +1,13 @@
 // Stand-in for the Aliyun player SDK's com.aliyun.player.nativeclass.MediaInfo: facts about the prepared
-// media; the player engine, added with the app's player views, will set the values.
+// media, set by the AliPlayer stand-in.
 package com.aliyun.player.nativeclass;
 
 public class MediaInfo {
-    private int duration;
+    private final int duration;
+
+    public MediaInfo(int duration) {
+        this.duration = duration;
+    }
 
     /** Duration in milliseconds. */
     public int getDuration() {
