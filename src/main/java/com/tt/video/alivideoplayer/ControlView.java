@@ -1032,7 +1032,7 @@ public class ControlView extends FrameLayout implements ViewAction, View.OnClick
                 ivAdBefore.setVisibility(VISIBLE);
                 flAdBefore1.setVisibility(VISIBLE);
                 RequestBuilder<GifDrawable> builder = Glide.with(this).asGif();
-                builder.load(data);
+                builder.load(data.getAdvert_pic());
                 builder.apply(new RequestOptions()
                         .placeholder(R.mipmap.ic_default_img))
                         .into(ivAdBefore);
