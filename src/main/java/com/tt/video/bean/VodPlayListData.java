@@ -41,7 +41,7 @@ public class VodPlayListData implements Serializable {
         this.check = check;
     }
 
-    /** One episode. state: 0 not cached, 1 cached, 2 caching. */
+    /** One episode. state, in the cache panel: 0 not chosen, 1 chosen to cache, 2 in the download list. */
     public static class UrlsBean implements Serializable {
 
         public int nid;
