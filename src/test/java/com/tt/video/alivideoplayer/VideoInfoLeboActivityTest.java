@@ -102,14 +102,19 @@ public class VideoInfoLeboActivityTest {
 
         click(page.rvHeadSelect, 1);
         waitFor(() -> page.mVideoView.mPlayerState == IPlayer.started && (FILES + "video.m3u8?v=5&e=2").equals(page.mVideoView.mUrl));
-        advance(30);
-        assertTrue(page.mVideoView.getCurrentPosition() > 20000);
+        advance(5);
+        assertTrue(page.mVideoView.getCurrentPosition() >= 4000);
 
+        // the rows HistoryActivity lists, read as it reads them
         controller.pause();
-        VideoHistoryData row = (VideoHistoryData) db().search_history(VideoHistoryData.class, "5");
+        List<Object> rows = db().getData_history(VideoHistoryData.class);
+        assertEquals(1, rows.size());
+        VideoHistoryData row = (VideoHistoryData) rows.get(0);
         assertEquals("长街灯火", row.getName());
+        assertEquals("第2集", row.getRemarks());
         assertEquals(2, row.getNid());
         assertEquals(page.mVideoView.getCurrentPosition(), row.getProgress());
+        assertEquals((double) row.getProgress() / page.mVideoView.getDuration(), Double.parseDouble(row.getPercent()), 1e-9);
         waitFor(() -> AppTestSupport.get("http://api.example/v2/home/vod_details?vod_id=5").contains("\"history\""));
         controller.stop().destroy();
     }
