@@ -523,7 +523,7 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
     private void play(String url) {
         playUrl = url;
         if (isToup) {
-            startToupPlayMedia();
+            startToupPlayMedia(0);
         } else {
             mVideoView.setSource(url, title(), startPosition);
         }
@@ -956,7 +956,7 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
                             mVideoView.pause();
                             mVideoView.getmControlView().setToup(true);
                             mVideoView.getmControlView().setToupDevice(info.getName());
-                            startToupPlayMedia();
+                            startToupPlayMedia(mVideoView.getCurrentPosition());
                         });
                     }
 
@@ -1031,14 +1031,15 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
                 });
     }
 
-    /** Sends the link playing to the TV, from the local player's position. */
-    private void startToupPlayMedia() {
-        long position = mVideoView.getCurrentPosition();
+    /** Sends the link playing to the TV, from position (ms). */
+    private void startToupPlayMedia(long position) {
         LelinkPlayerInfo info = new LelinkPlayerInfo();
         info.setUrl(playUrl);
         info.setType(102);
         LelinkSourceSDK.getInstance().startPlayMedia(info);
-        LelinkSourceSDK.getInstance().seekTo((int) (position / 1000));
+        if (position > 0) {
+            LelinkSourceSDK.getInstance().seekTo((int) (position / 1000));
+        }
     }
 
     /** Back from the TV: the local player goes on where the TV was. */
