@@ -401,7 +401,7 @@ public final class LocalApiServer {
     private Ok route(Req r) {
         switch (r.path) {
             case "/home/app_config": return new Ok("获取成功", data.get("config").deepCopy());
-            case "/home/get_advert": return new Ok("获取成功", advert(!r.get("flag").isEmpty() ? r.get("flag") : r.get("falg")));
+            case "/home/get_advert": return new Ok("获取成功", advert(r.get("flag")));
             case "/user/click_advert": {
                 String name = required(r, "advert_name");
                 return new Ok("记录成功", obj("advert_name", name, "clicks", clicks.merge(name, 1, Integer::sum)));

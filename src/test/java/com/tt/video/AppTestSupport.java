@@ -14,10 +14,13 @@ import com.tt.video.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.LocalApiServer;
@@ -40,8 +43,9 @@ public final class AppTestSupport {
     }
 
     /**
-     * Call first in each test (a @Before): Robolectric gives each test a new Application but keeps the classes, so the app's singletons
-     * would still hold the previous test's context, settings and registered screens.
+     * Call first in each test (a @Before): Robolectric gives each test a new Application but keeps
+     * the classes, so the app's singletons would still hold the previous test's context, settings
+     * and registered screens.
      */
     public static void resetSingletons() {
         try {
@@ -54,6 +58,11 @@ public final class AppTestSupport {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // ButterKnife's click debounce waits for a main-looper message that the last test's
+            // looper reset dropped.
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -80,14 +89,17 @@ public final class AppTestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds; the app's replies arrive on it. */
+    /**
+     * Runs the main looper until the condition holds; the app's replies arrive on it. The looper's
+     * clock moves on with the wait, so layout passes and the app's timers run as they would.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -225,7 +225,7 @@ public class StartActivity extends AppCompatActivity {
 
     private void getAdvert(String falg) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("falg", falg);
+        map.put("flag", falg);
 
         postDataNoLogin(BaseApplication.getInstance().getUrl() + "home/get_advert", map, new JsonCallback<ResponseBean<AdvertData>>(this) {
             @Override
