@@ -274,6 +274,10 @@ public class RecommendFragment extends BaseLazyFragment implements OnBannerListe
         } else {
             banner.setVisibility(View.GONE);
         }
+        //猜你想看
+        caiList.clear();
+        caiList.addAll(data.getCai());
+        videoHorAdapter.setDataList(caiList);
         dataList.clear();
         dataList.addAll(data.getType_vod());
 
