@@ -201,11 +201,11 @@ public class SearchResultActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<ResponseBean<SearchListData>> response) {
-                Log.e(SearchResultActivity.this.tag, "response = " + response.body().data.getList());
                 // Called before the code check, so the refresh or load-more indicator stops even
                 // when the server reports failure.
                 lRecyclerView.refreshComplete(12);
                 if (response.body().code == 1) {
+                    Log.e(SearchResultActivity.this.tag, "response = " + response.body().data.getList());
                     // Page 1 replaces the list; later pages append to it.
                     if (page == 1) dataList.clear();
                     dataList.addAll(response.body().data.getList());
