@@ -26,6 +26,7 @@ import com.tt.video.bean.TopTypeData;
 import com.tt.video.bean.VideoData;
 import com.tt.video.callbck.ResponseBean;
 import com.tt.video.ui.HomeFragment;
+import com.tt.video.ui.search.SearchActivity;
 import com.tt.video.ui.video.activity.VideoListActivity;
 
 import org.junit.Before;
@@ -136,7 +137,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void theHeaderShowsTheBannerAndTheGuessRowAndItsMenusOpenTheFixedListsAndTabs() {
+    public void theHeaderShowsTheBannerAndTheGuessRowAndItsMenusAndTheSearchBoxOpenTheirPages() {
         TjVodData served = servedRows("type/tj_vod");
         waitFor(() -> recommend.videoHorAdapter.getItemCount() > 0);
         assertEquals(names(served.getCai()), texts(recommend.rvCai, R.id.tvItemVideoHorName));
@@ -157,6 +158,8 @@ public class HomeTabTest {
             recommend.headView.findViewById(menus[i]).performClick();
             assertList(next(), lists[i][0], lists[i][1], null);
         }
+        home.tvSearch.performClick();
+        assertEquals(SearchActivity.class.getName(), next().getComponent().getClassName());
         recommend.linMenu4.performClick();
         assertEquals(2, main.current);
         main.linMain0.performClick();
