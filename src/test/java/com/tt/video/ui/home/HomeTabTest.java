@@ -1,5 +1,6 @@
 package com.tt.video.ui.home;
 
+import static com.tt.video.AppTestSupport.texts;
 import static com.tt.video.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,9 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,15 +77,6 @@ public class HomeTabTest {
             return rows.size() >= count;
         });
         return rows;
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        waitFor(() -> list.getChildCount() == list.getAdapter().getItemCount());
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 
     private static List<String> names(List<VideoData> videos) {
@@ -183,12 +172,7 @@ public class HomeTabTest {
         View advertRow = rows.get(1);
         assertEquals(View.GONE, advertRow.findViewById(R.id.linItemVideo).getVisibility());
         assertEquals(View.VISIBLE, advertRow.findViewById(R.id.ivItemVideoAd).getVisibility());
-        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(advert.getAdvert_link()));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "browser.Browser";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(browse, browser);
+        AppTestSupport.installBrowser(main, advert.getAdvert_link());
         advertRow.findViewById(R.id.ivItemVideoAd).performClick();
         Intent chooser = next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -1,5 +1,6 @@
 package com.tt.video.ui.search;
 
+import static com.tt.video.AppTestSupport.texts;
 import static com.tt.video.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,10 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -83,15 +81,6 @@ public class SearchTest {
         List<String> names = new ArrayList<>();
         for (SearchData data : list) names.add(data.getVod_name());
         return names;
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        waitFor(() -> list.getChildCount() == list.getAdapter().getItemCount());
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 
     private static Intent next(Activity activity) {
@@ -193,12 +182,7 @@ public class SearchTest {
     public void theSearchAdvertShowsItsPictureAndOpensItsLink() {
         SearchActivity search = openSearch();
         waitFor(() -> search.flAd1.getVisibility() == View.VISIBLE);
-        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(search.link));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "browser.Browser";
-        shadowOf(search.getPackageManager()).addResolveInfoForIntent(browse, browser);
+        AppTestSupport.installBrowser(search, search.link);
         search.ivAd.performClick();
         Intent chooser = next(search);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
