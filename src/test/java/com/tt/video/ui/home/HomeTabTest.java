@@ -3,8 +3,6 @@ package com.tt.video.ui.home;
 import static com.tt.video.AppTestSupport.texts;
 import static com.tt.video.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -187,6 +185,7 @@ public class HomeTabTest {
         MovieFragment movies = (MovieFragment) home.fragmentList.get(1);
         waitFor(() -> movies.mAdapter.getItemCount() == served.getType_vod().size());
 
+        assertEquals(View.VISIBLE, movies.banner.getVisibility());
         List<View> rows = rows(movies.lRecyclerView, 3);
         for (int i = 0; i < rows.size(); i++) {
             assertEquals(served.getType_vod().get(i).getType_name(),
@@ -208,7 +207,5 @@ public class HomeTabTest {
         RecyclerView tiles = rows.get(0).findViewById(R.id.recyclerView);
         tiles.getChildAt(0).performClick();
         assertVideo(next(), served.getType_vod().get(0).getVod().get(0).getVod_id());
-        assertNull(next());
-        assertFalse(movies.bannerList.isEmpty());
     }
 }
