@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tt.video.base.AppStatusManager;
 import com.tt.video.base.BaseApplication;
 import com.tt.video.skin.loader.SkinManager;
+import com.tt.video.utils.DFUtils;
 import com.tt.video.utils.EventBusManager;
 import com.tt.video.utils.ScreenManagerUtils;
 import com.tt.video.utils.SpUtils;
@@ -73,6 +74,8 @@ public final class AppTestSupport {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            // The start's leave ignores a second one within a real second, also one from the last test.
+            DFUtils.currentTime = 0;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
