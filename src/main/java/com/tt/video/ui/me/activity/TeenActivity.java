@@ -98,7 +98,7 @@ public class TeenActivity extends BaseActivity {
                     // confirms.
                     IAlertDialog.showDialog(TeenActivity.this,"提示","确认关闭青少年模式吗？","确认",(dialog, which) -> {
                         isPrivacy = false;
-                        SpUtils.getInstance().put("teen_privacy", "teen_privacy");
+                        SpUtils.getInstance().put("teen_privacy", "");
                         tvConfirm.setText("开启");
                         tvConfirm.setBackgroundResource(R.drawable.shape_ff0000_6);
                         tvConfirm.setTextColor(getResources().getColor(R.color.white));
