@@ -87,7 +87,7 @@ public class FeedBackInfoAdapter extends BaseAdapter<FeedBackRecodeData> {
                 mAdapter.setOnItemClickListener((view, index) -> {
                     mContext.startActivity(new Intent(mContext, ImgBigActivity.class)
                             .putExtra("img", (Serializable) mDataList.get(position).getImage_arr())
-                            .putExtra("index", position));
+                            .putExtra("index", index));
                 });
             } else {
                 rvImg.setVisibility(View.GONE);
