@@ -10,15 +10,23 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tt.video.MainActivity;
 import com.tt.video.R;
+import com.tt.video.base.BaseApplication;
+import com.tt.video.db.SQLiteHelper;
+import com.tt.video.db.bean.VideoHistoryData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The way into the Me jobs: the main screen after the app's start (AppTestSupport.initApp()) with
@@ -57,6 +65,23 @@ public final class MeTab {
         assertNotNull(intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** A history row as the video page stores it: percent is the watched fraction as text. */
+    public static void watched(int vodId, String name, String percent, long time) {
+        SQLiteHelper helper = BaseApplication.getInstance().sqLiteHelper;
+        helper.createTable_history(new VideoHistoryData());
+        helper.insert(new VideoHistoryData(vodId, name, "http://api.videoserver.example/files/poster1.png", percent,
+                "第1集", 1, 1, 1000L, time, false, false), VideoHistoryData.class);
+    }
+
+    /** The texts of one view in each row on screen. */
+    public static List<String> shown(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
     }
 
     /** A tap; ButterKnife takes the next one only after the main looper ran. */

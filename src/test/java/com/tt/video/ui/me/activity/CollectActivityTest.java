@@ -2,7 +2,7 @@ package com.tt.video.ui.me.activity;
 
 import static com.tt.video.ui.MeTab.confirm;
 import static com.tt.video.ui.MeTab.tap;
-import static com.tt.video.ui.me.activity.HistoryActivityTest.shown;
+import static com.tt.video.ui.MeTab.shown;
 import static org.junit.Assert.assertEquals;
 
 import com.tt.video.AppTestSupport;

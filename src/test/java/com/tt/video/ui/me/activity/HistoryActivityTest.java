@@ -1,22 +1,20 @@
 package com.tt.video.ui.me.activity;
 
 import static com.tt.video.ui.MeTab.confirm;
+import static com.tt.video.ui.MeTab.shown;
 import static com.tt.video.ui.MeTab.tap;
+import static com.tt.video.ui.MeTab.watched;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.tt.video.AppTestSupport;
 import com.tt.video.R;
 import com.tt.video.alivideoplayer.VideoInfoLeboActivity;
 import com.tt.video.base.BaseApplication;
-import com.tt.video.db.SQLiteHelper;
 import com.tt.video.db.bean.VideoHistoryData;
 import com.tt.video.ui.MeTab;
 
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Watch history: the rows the video page stored, listed, opened and deleted. */
@@ -38,23 +35,6 @@ public class HistoryActivityTest {
     public void setUp() {
         AppTestSupport.resetSingletons();
         AppTestSupport.initApp();
-    }
-
-    /** A row as the video page stores it: percent is the watched fraction as text. */
-    static void watched(int vodId, String name, String percent, long time) {
-        SQLiteHelper helper = BaseApplication.getInstance().sqLiteHelper;
-        helper.createTable_history(new VideoHistoryData());
-        helper.insert(new VideoHistoryData(vodId, name, "http://api.videoserver.example/files/poster1.png", percent,
-                "第1集", 1, 1, 1000L, time, false, false), VideoHistoryData.class);
-    }
-
-    /** The texts of one view in each row on screen. */
-    static List<String> shown(RecyclerView list, int textId) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return texts;
     }
 
     private HistoryActivity history() {

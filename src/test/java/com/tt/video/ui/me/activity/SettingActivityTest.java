@@ -7,8 +7,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.Html;
+
+import com.google.gson.JsonParser;
 
 import com.tt.video.AppTestSupport;
 import com.tt.video.R;
@@ -26,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 /** Settings: where downloads go and how, the dark skin, the cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,8 +119,79 @@ public class SettingActivityTest {
         tap(setting.findViewById(R.id.linCache));
         confirm();
         assertEquals("0.00MB", setting.tvCache.getText().toString());
-        assertEquals("缓存清理成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("缓存清理成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, CacheUtils.getFolderSize(BaseApplication.getInstance().getCacheDir()));
         assertTrue(!cached.exists());
+    }
+
+    @Test
+    public void theStoredTogglesFlipAndStayFlipped() {
+        SettingActivity setting = setting();
+        assertEquals(R.mipmap.ic_on, shadowOf(setting.ivAd.getDrawable()).getCreatedFromResId());
+        tap(setting.findViewById(R.id.linAd));
+        tap(setting.findViewById(R.id.linContent));
+        assertEquals(0, SpUtils.getInstance().get("ad", 1));
+        assertEquals(0, SpUtils.getInstance().get("content1", 1));
+
+        SettingActivity again = setting();
+        assertEquals(R.mipmap.ic_off, shadowOf(again.ivAd.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_off, shadowOf(again.ivContent.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theLegalEntriesOpenTheServersTexts() {
+        SettingActivity setting = setting();
+        int[] entries = {R.id.tvSetting0, R.id.tvSetting1, R.id.tvSetting4};
+        String[] urls = {"index/agreement", "index/policy", "index/sdk"};
+        Intent last = null;
+        for (int i = 0; i < entries.length; i++) {
+            tap(setting.findViewById(entries[i]));
+            last = shadowOf(setting).getNextStartedActivity();
+            assertEquals(HtmlTXTActivity.class.getName(), last.getComponent().getClassName());
+            assertEquals(urls[i], last.getStringExtra("url"));
+        }
+        HtmlTXTActivity text = MeTab.start(last, HtmlTXTActivity.class).get();
+        waitFor(() -> text.textView.getText().length() > 0);
+        assertEquals(last.getStringExtra("title"), text.tvTitle.getText().toString());
+        String html = AppTestSupport.get("http://api.example/v2/" + last.getStringExtra("url"));
+        String body = JsonParser.parseString(html).getAsJsonObject().getAsJsonObject("data").get("data").getAsString();
+        assertEquals(Html.fromHtml(body).toString(), text.textView.getText().toString());
+    }
+
+    @Test
+    public void thePermissionsPageShowsEachGroupAndAsksForAMissingOne() {
+        Application app = BaseApplication.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        SettingActivity setting = setting();
+        tap(setting.tvPermission);
+        SettingYinsActivity yins = MeTab.start(shadowOf(setting).getNextStartedActivity(), SettingYinsActivity.class).get();
+        assertEquals("未开启", yins.tvPermission1.getText().toString());
+        assertEquals("已开启", yins.tvPermission2.getText().toString());
+
+        tap(yins.findViewById(R.id.linPermission2));
+        assertEquals(null, shadowOf(yins).getLastRequestedPermission());
+        tap(yins.findViewById(R.id.linPermission1));
+        ShadowActivity.PermissionsRequest asked = shadowOf(yins).getLastRequestedPermission();
+        assertEquals(1, asked.requestCode);
+        assertEquals(List.of(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
+                List.of(asked.requestedPermissions));
+        yins.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{0, -1});
+        assertEquals("未开启", yins.tvPermission1.getText().toString());
+        yins.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{0, 0});
+        assertEquals("开启成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已开启", yins.tvPermission1.getText().toString());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTheContactAddressALongPressCopies() {
+        SettingActivity setting = setting();
+        tap(setting.findViewById(R.id.tvSetting3));
+        AboutActivity about = MeTab.start(shadowOf(setting).getNextStartedActivity(), AboutActivity.class).get();
+        assertEquals("v1.0", about.tvVersion.getText().toString());
+        assertEquals("support@videoserver.example", about.tvSiteEmail.getText().toString());
+        about.linSite_email.performLongClick();
+        ClipboardManager clip = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("support@videoserver.example", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已将联系邮箱复制到剪切板", ShadowToast.getTextOfLatestToast());
     }
 }
