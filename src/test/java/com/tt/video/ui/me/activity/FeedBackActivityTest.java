@@ -45,7 +45,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Feedback: a message with images sent, my feedback list, the conversation with its replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,10 +135,16 @@ public class FeedBackActivityTest {
         View mine = thread.recyclerView.getChildAt(0);
         assertEquals("第三集播放到一半就卡住", ((TextView) mine.findViewById(R.id.tvContent)).getText().toString());
         assertEquals("13800000000", ((TextView) mine.findViewById(R.id.tvMobile)).getText().toString());
-        List<String> sent = thread.dataList.get(0).getImage_arr();
         assertEquals(2, ((RecyclerView) mine.findViewById(R.id.rvImg)).getChildCount());
-        assertArrayEquals(Files.readAllBytes(images.get(0).toPath()), bytes(sent.get(0)));
-        assertArrayEquals(Files.readAllBytes(images.get(1).toPath()), bytes(sent.get(1)));
+        // the two uploads answer in either order
+        Set<String> picked = new HashSet<>(), stored = new HashSet<>();
+        for (File image : images) {
+            picked.add(Base64.getEncoder().encodeToString(Files.readAllBytes(image.toPath())));
+        }
+        for (String url : thread.dataList.get(0).getImage_arr()) {
+            stored.add(Base64.getEncoder().encodeToString(bytes(url)));
+        }
+        assertEquals(picked, stored);
     }
 
     @Test
