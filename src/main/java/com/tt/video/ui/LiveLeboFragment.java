@@ -62,27 +62,27 @@ import java.util.List;
  */
 @SuppressLint("NonConstantResourceId")
 public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.MyListener {
-    @BindView
+    @BindView(R.id.linTop)
     public FrameLayout linTop;
-    @BindView
+    @BindView(R.id.videoPlayer)
     public LiveVideoPlayer videoPlayer;
-    @BindView
+    @BindView(R.id.relToup)
     public RelativeLayout relToup;
-    @BindView
+    @BindView(R.id.mtvTitle)
     public MarqueeTextView mtvTitle;
-    @BindView
+    @BindView(R.id.ivToupPlay)
     public ImageView ivToupPlay;
-    @BindView
+    @BindView(R.id.tvDevice)
     public TextView tvDevice;
-    @BindView
+    @BindView(R.id.tvTitle)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.noScrollViewPage)
     public NoScrollViewPager noScrollViewPage;
-    @BindView
+    @BindView(R.id.linToup)
     public LinearLayout linToup;
-    @BindView
+    @BindView(R.id.rvDevices)
     public RecyclerView rvDevices;
     public String tag = "LiveLeboFragment";
     public List<Fragment> fragmentList = new ArrayList<>();
@@ -513,7 +513,7 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ivBack, R.id.ivBackToup, R.id.tvToupOut, R.id.ivGuide, R.id.ivToupPlay, R.id.tvDeviceChange, R.id.ivRefresh})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivBack:
