@@ -8,9 +8,11 @@ import butterknife.OnClick;
 
 import com.tt.video.R;
 import com.tt.video.skin.BaseActivity;
+import com.tt.video.ui.me.activity.ToupHelpActivity;
 
 /**
- * Static guide screen. It loads no data; it only sets its title and closes when back is tapped.
+ * Static guide screen. It loads no data; it sets its title, closes when back is tapped and opens the
+ * cast helper, ToupHelpActivity, from its 投屏助手 row.
  */
 public class ToupGuideActivity extends BaseActivity {
     @BindView(R.id.tvTitle)
@@ -33,11 +35,14 @@ public class ToupGuideActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.linBack)
+    @OnClick({R.id.linBack, R.id.tvHelp})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.linBack:
                 finish();
+                break;
+            case R.id.tvHelp:
+                goToActivity(ToupHelpActivity.class);
                 break;
         }
     }

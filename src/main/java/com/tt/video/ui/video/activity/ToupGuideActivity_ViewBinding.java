@@ -16,6 +16,7 @@ public class ToupGuideActivity_ViewBinding implements Unbinder {
   public ToupGuideActivity target;
 
   public View linBackView;
+  public View tvHelpView;
 
   @UiThread
   public ToupGuideActivity_ViewBinding(ToupGuideActivity target) {
@@ -40,6 +41,14 @@ public class ToupGuideActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tvHelp, "method 'onViewClicked'");
+    tvHelpView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
   }
 
   @Override
@@ -54,5 +63,7 @@ public class ToupGuideActivity_ViewBinding implements Unbinder {
 
     linBackView.setOnClickListener(null);
     linBackView = null;
+    tvHelpView.setOnClickListener(null);
+    tvHelpView = null;
   }
 }
