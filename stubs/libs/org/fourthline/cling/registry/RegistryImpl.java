@@ -45,18 +45,9 @@ public class RegistryImpl implements Registry {
         for (RegistryListener listener : told) listener.remoteDeviceAdded(this, device);
     }
 
-    /** Removes every device, telling the listeners, then drops the listeners. */
-    public void shutdown() {
-        List<RegistryListener> told;
-        List<RemoteDevice> gone;
-        synchronized (this) {
-            told = new ArrayList<>(listeners);
-            gone = new ArrayList<>(devices);
-            devices.clear();
-            listeners.clear();
-        }
-        for (RemoteDevice device : gone) {
-            for (RegistryListener listener : told) listener.remoteDeviceRemoved(this, device);
-        }
+    /** Forgets the devices and the listeners. */
+    public synchronized void shutdown() {
+        devices.clear();
+        listeners.clear();
     }
 }

@@ -20,15 +20,19 @@ public class BrowseRegistryListener implements RegistryListener {
 
     @Override
     public void remoteDeviceAdded(Registry registry, RemoteDevice device) {
-        if (isRenderer(device)) mOnDeviceListChangedListener.onDeviceAdded(new ClingDevice(device));
+        if (mOnDeviceListChangedListener != null && isRenderer(device)) {
+            mOnDeviceListChangedListener.onDeviceAdded(new ClingDevice(device));
+        }
     }
 
     @Override
     public void remoteDeviceRemoved(Registry registry, RemoteDevice device) {
-        if (isRenderer(device)) mOnDeviceListChangedListener.onDeviceRemoved(new ClingDevice(device));
+        if (mOnDeviceListChangedListener != null && isRenderer(device)) {
+            mOnDeviceListChangedListener.onDeviceRemoved(new ClingDevice(device));
+        }
     }
 
     private boolean isRenderer(RemoteDevice device) {
-        return mOnDeviceListChangedListener != null && ClingManager.DMR_DEVICE_TYPE.equals(device.getType());
+        return ClingManager.DMR_DEVICE_TYPE.equals(device.getType());
     }
 }
