@@ -97,6 +97,10 @@ public class AliPlayer implements IPlayer {
         this.speed = speed;
     }
 
+    /** How the picture fills the view: nothing is drawn, so the mode is only accepted. */
+    public void setScaleMode(ScaleMode scaleMode) {
+    }
+
     /** Nothing is drawn, so the surface is only accepted. */
     public void setDisplay(SurfaceHolder holder) {
     }
