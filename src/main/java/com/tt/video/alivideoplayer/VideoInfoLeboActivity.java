@@ -82,6 +82,7 @@ import com.tt.video.utils.SpUtils;
 import com.tt.video.utils.SystemUtils;
 import com.tt.video.v.AdView;
 import com.tt.video.v.VideoInfoView;
+import com.tt.video.videodownload.CacheActivity;
 import com.tt.video.videodownload.sdk.VideoDownloadManager;
 import com.tt.video.videodownload.sdk.model.VideoTaskItem;
 import com.xiaweizi.marquee.MarqueeTextView;
@@ -340,8 +341,7 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
                 startCache();
                 break;
             case R.id.tvVideoCacheLook:
-                // by name: the cache screens come with the downloads work
-                startActivity(new Intent().setClassName(this, "com.tt.video.videodownload.CacheActivity"));
+                startActivity(new Intent(this, CacheActivity.class));
                 break;
             case R.id.ivBack:
                 linToup.setVisibility(View.GONE);
