@@ -337,7 +337,7 @@ public class BaseApplication extends Application {
 
         @Override
         public void onDownloadPrepare(VideoTaskItem item) {
-
+            notifyChanged(item);
         }
 
         @Override

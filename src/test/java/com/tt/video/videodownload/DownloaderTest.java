@@ -128,10 +128,11 @@ public class DownloaderTest {
         start(FILES + "video.mp4?v=3&e=2", "second");
         waitFor(() -> finished("first") && finished("second"));
         // the second task waits and moves on only once the first one finished
-        assertEquals("second:-1", states.get(0));
+        int secondWaits = states.indexOf("second:-1");
         int firstDone = states.indexOf("first:5");
-        for (int i = 1; i < firstDone; i++) {
-            assertFalse(states.toString(), states.get(i).startsWith("second"));
+        assertTrue(states.toString(), secondWaits >= 0 && secondWaits < firstDone);
+        for (int i = 0; i < firstDone; i++) {
+            assertFalse(states.toString(), i != secondWaits && states.get(i).startsWith("second"));
         }
     }
 
