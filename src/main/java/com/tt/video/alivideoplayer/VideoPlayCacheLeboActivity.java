@@ -982,6 +982,7 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
         ivGuide.setOnClickListener(view1 -> startActivity(new Intent(this, ToupGuideActivity.class)));
         tvClose.setOnClickListener(view12 -> alertDialog.dismiss());
         setToupAdapter(alertDialog);
+        LelinkSourceSDK.getInstance().startBrowse();
     }
 
     /**
