@@ -1,0 +1,261 @@
+package com.tt.video.videodownload;
+
+import static com.tt.video.AppTestSupport.texts;
+import static com.tt.video.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aliyun.player.AliPlayer;
+import com.aliyun.player.IPlayer;
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
+import com.tt.video.AppTestSupport;
+import com.tt.video.R;
+import com.tt.video.alivideoplayer.VideoInfoLeboActivity;
+import com.tt.video.alivideoplayer.VideoPlayCacheLeboActivity;
+import com.tt.video.base.BaseApplication;
+import com.tt.video.base.ViewHolder;
+import com.tt.video.utils.SpUtils;
+import com.tt.video.videodownload.sdk.VideoDownloadManager;
+import com.tt.video.videodownload.sdk.model.VideoTaskItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.Serializable;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Downloads: episodes picked on the video page, the cache screens and the offline player, against the local server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class DownloadsTest {
+
+    private static final String FILES = "http://api.videoserver.example/files/";
+
+    @Before
+    public void setUp() {
+        AppTestSupport.resetSingletons();
+        AppTestSupport.initApp();
+    }
+
+    /** Lays the list out (a frame later) and taps its row. */
+    private static void tap(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The screen the last tap on `from` started, set up as the system would. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts a download as the video page's cache panel does, for an episode of one video. */
+    private static void download(String url, String title) {
+        VideoTaskItem item = new VideoTaskItem(url);
+        item.setTitle(title);
+        item.setGroupName("星际小队");
+        item.setCoverUrl(FILES + "poster1.png");
+        VideoDownloadManager.getInstance().startDownload(item);
+    }
+
+    private static void waitDownloaded(int count) {
+        waitFor(() -> BaseApplication.getInstance().getTaskedList().size() == count);
+    }
+
+    /** The state each row of the in-progress list shows, as its adapter binds the row. */
+    private static List<String> statuses(CacheingActivity screen) {
+        List<String> statuses = new ArrayList<>();
+        for (int i = 0; i < screen.mAdapter.getItemCount(); i++) {
+            ViewHolder row = screen.mAdapter.createViewHolder(screen.lRecyclerView, 0);
+            screen.mAdapter.bindViewHolder(row, i);
+            statuses.add(((TextView) row.getView(R.id.download_status)).getText().toString());
+        }
+        return statuses;
+    }
+
+    private static CacheingActivity openCacheing() {
+        return Robolectric.buildActivity(CacheingActivity.class).setup().get();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static VideoTaskItem task(String title) {
+        for (VideoTaskItem item : BaseApplication.getInstance().taskList) {
+            if (item.getTitle().equals(title)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void twoEpisodesPickedOnTheVideoPageDownloadAndPlayOfflineOneAfterTheOther() {
+        VideoInfoLeboActivity page = Robolectric.buildActivity(VideoInfoLeboActivity.class,
+                new Intent(BaseApplication.getInstance(), VideoInfoLeboActivity.class).putExtra("vod_id", "22")).setup().get();
+        waitFor(() -> page.data != null);
+        page.etComment.getRootView().findViewById(R.id.tvVideoInfoCache).performClick();
+        assertEquals(View.VISIBLE, page.linCache.getVisibility());
+        tap(page.rvCache, 0);
+        tap(page.rvCache, 1);
+        assertEquals("2", page.tvCacheNum.getText().toString());
+        page.linCacheStart.performClick();
+        waitDownloaded(2);
+
+        // episode 1 is the mp4, episode 2 the m3u8 with its three segments
+        VideoTaskItem first = task("星际小队 第1集");
+        VideoTaskItem second = task("星际小队 第2集");
+        assertEquals(300, new File(first.getFilePath()).length());
+        assertEquals(3, second.getTotalTs());
+        assertTrue(new File(second.getFilePath()).isFile());
+
+        page.linCache.findViewById(R.id.tvVideoCacheLook).performClick();
+        CacheActivity cache = next(page, CacheActivity.class);
+        assertEquals(Arrays.asList("星际小队"), texts(cache.lRecyclerView, R.id.tvItemName));
+        assertEquals(Arrays.asList("2个视频"), texts(cache.lRecyclerView, R.id.tvItemNum));
+
+        tap(cache.lRecyclerView, 0);
+        CachedActivity cached = next(cache, CachedActivity.class);
+        assertEquals("星际小队", cached.tvTitles.getText().toString());
+        List<String> episodes = texts(cached.lRecyclerView, R.id.tvItemName);
+        assertEquals(Arrays.asList("星际小队 第1集", "星际小队 第2集"), episodes);
+
+        tap(cached.lRecyclerView, 0);
+        VideoPlayCacheLeboActivity player = next(cached, VideoPlayCacheLeboActivity.class);
+        waitFor(() -> player.mVideoView.mPlayerState == IPlayer.started);
+        assertEquals(first.getFilePath(), player.mVideoView.mUrl);
+
+        player.mVideoView.seekTo(AliPlayer.DURATION_MS - 1000);
+        waitFor(() -> second.getFilePath().equals(player.mVideoView.mUrl) && player.mVideoView.mPlayerState == IPlayer.started);
+        assertEquals("星际小队 第2集", player.mVideoView.getmControlView().tvTitleHor.getText().toString());
+    }
+
+    @Test
+    public void theCountPickedInTheConcurrencyDialogLimitsTheRunningDownloads() throws Exception {
+        CacheingActivity screen = openCacheing();
+        screen.tvConcurrentNum.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.linDialogConcurrent1).performClick();
+        dialog.findViewById(R.id.tvDialogConcurrentConfirm).performClick();
+        assertEquals("同时下载个数 2", screen.tvConcurrentNum.getText().toString());
+        assertEquals(2, SpUtils.getInstance().get("concurrent", 1));
+
+        try (HeldNetwork network = new HeldNetwork()) {
+            network.hold();
+            for (int e = 1; e <= 3; e++) {
+                download(FILES + "video.mp4?v=22&e=" + e, "星际小队 第" + e + "集");
+            }
+            waitFor(() -> statuses(screen).equals(Arrays.asList("正在缓存", "正在缓存", "等待中")));
+            network.release();
+            waitDownloaded(3);
+        }
+        // finished downloads leave the in-progress list
+        waitFor(() -> screen.mAdapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void aPausedDownloadCompletesOnceResumed() throws Exception {
+        CacheingActivity screen = openCacheing();
+        try (HeldNetwork network = new HeldNetwork()) {
+            network.hold();
+            download(FILES + "video.mp4?v=22&e=1", "星际小队 第1集");
+            waitFor(() -> statuses(screen).equals(Collections.singletonList("正在缓存")));
+            screen.findViewById(R.id.linPlay).performClick();
+            waitFor(() -> statuses(screen).equals(Collections.singletonList("已暂停")));
+            assertEquals("全部开始", screen.tvPlay.getText().toString());
+            network.release();
+        }
+
+        tap(screen.lRecyclerView, 0);
+        waitDownloaded(1);
+        assertEquals(300, new File(task("星际小队 第1集").getFilePath()).length());
+        waitFor(() -> screen.mAdapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void deletingAnEpisodeRemovesItsTaskAndItsFiles() {
+        download(FILES + "video.mp4?v=22&e=1", "星际小队 第1集");
+        download(FILES + "video.m3u8?v=22&e=2", "星际小队 第2集");
+        waitDownloaded(2);
+        File second = new File(task("星际小队 第2集").getFilePath());
+        File cacheRoot = new File(task("星际小队 第1集").getFilePath()).getParentFile().getParentFile();
+        assertEquals(2, cacheRoot.list().length);
+        // the episodes of the group, as CacheActivity hands them over
+        ArrayList<VideoTaskItem> group = new ArrayList<>(BaseApplication.getInstance().getTaskedList());
+        CachedActivity cached = Robolectric.buildActivity(CachedActivity.class, new Intent(BaseApplication.getInstance(), CachedActivity.class)
+                .putExtra("title", "星际小队").putExtra("list", (Serializable) group)).setup().get();
+        assertEquals(Arrays.asList("星际小队 第1集", "星际小队 第2集"), texts(cached.lRecyclerView, R.id.tvItemName));
+
+        cached.lRecyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        confirm();
+        assertEquals(Collections.singletonList("星际小队 第2集"), texts(cached.lRecyclerView, R.id.tvItemName));
+        // the first episode's folder goes, the second's stays
+        waitFor(() -> cacheRoot.list().length == 1);
+        assertTrue(second.isFile());
+        assertNull(task("星际小队 第1集"));
+        assertEquals(1, BaseApplication.getInstance().taskList.size());
+    }
+
+    @Test
+    public void aFailedDownloadStaysListedAsFailedAndATapTriesItAgain() throws Exception {
+        CacheingActivity screen = openCacheing();
+        download(FILES + "missing.mp4", "星际小队 第9集");
+        waitFor(() -> statuses(screen).equals(Collections.singletonList("缓存失败，请重试")));
+        assertEquals(6, task("星际小队 第9集").getTaskState());
+
+        try (HeldNetwork network = new HeldNetwork()) {
+            network.hold();
+            tap(screen.lRecyclerView, 0);
+            waitFor(() -> statuses(screen).equals(Collections.singletonList("正在缓存")));
+            network.release();
+            waitFor(() -> statuses(screen).equals(Collections.singletonList("缓存失败，请重试")));
+        }
+        assertEquals(1, BaseApplication.getInstance().taskList.size());
+    }
+
+    @Test
+    public void castingADownloadedFileSendsItsLocalPathToTheTv() {
+        download(FILES + "video.mp4?v=22&e=1", "星际小队 第1集");
+        waitDownloaded(1);
+        VideoTaskItem item = task("星际小队 第1集");
+        VideoPlayCacheLeboActivity player = Robolectric.buildActivity(VideoPlayCacheLeboActivity.class,
+                new Intent(BaseApplication.getInstance(), VideoPlayCacheLeboActivity.class).putExtra("url", item.getFilePath())
+                        .putExtra("name", item.getTitle()).putExtra("list", (Serializable) BaseApplication.getInstance().getTaskedList())
+                        .putExtra("pos", 0)).setup().get();
+        waitFor(() -> player.mVideoView.mPlayerState == IPlayer.started);
+
+        player.mVideoView.getmControlView().ivMore.performClick();
+        player.dialog.findViewById(R.id.tvDialogToup).performClick();
+        waitFor(() -> player.deviceAdapter.getItemCount() == 1);
+        tap(player.rvDevice, 0);
+        waitFor(() -> player.isToupPlay);
+        assertEquals(item.getFilePath(), LelinkSourceSDK.getInstance().getPlayingUrl());
+        assertEquals(IPlayer.paused, player.mVideoView.mPlayerState);
+        assertEquals(View.VISIBLE, player.mVideoView.getmControlView().relToup.getVisibility());
+    }
+}
