@@ -3,7 +3,6 @@ package com.tt.video.alivideoplayer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
-import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -26,10 +25,10 @@ import com.tt.video.utils.ToastUtils;
 
 /**
  * The offline player: the Aliyun engine drawing into a surface with the ControlCacheView over it,
- * for a downloaded file. Drags on the picture seek (horizontal), set the brightness (vertical, left
- * half, told to the page through OnScreenBrightness) or the volume (vertical, right half); a tap
- * shows or hides the controls, a double tap plays or pauses, a long press plays fast while held.
- * While the file is cast (setToup) the local player stays paused and the picture takes no gestures.
+ * for a downloaded file. A tap on the picture shows or hides the controls, an upright drag on its
+ * left half sets the brightness (told to the page through OnScreenBrightness) and a long press
+ * plays fast while held. While the file is cast (setToup) the local player stays paused and the
+ * picture takes no gestures.
  */
 public class AliyunVodPlayerCacheView extends RelativeLayout implements OnViewClickListener, ControlCacheView.OnSeekListener {
 
@@ -55,11 +54,9 @@ public class AliyunVodPlayerCacheView extends RelativeLayout implements OnViewCl
     public AliPlayer mAliPlayer;
     public GestureDialogManager mGestureDialogManager;
     public GestureDetector mGestureDetector;
-    public AudioManager mAudioManager;
     public OnClickListener mOnClickListener;
     public StateCallback mStateCallback;
     public OnScreenBrightness mOnScreenBrightness;
-    public AliyunScreenMode mScreenMode = AliyunScreenMode.Small;
     public String mUrl;
     public int mPlayerState = IPlayer.idle;
     public long mCurrentPosition;
@@ -68,9 +65,8 @@ public class AliyunVodPlayerCacheView extends RelativeLayout implements OnViewCl
     /** Starts the file once it is prepared; the page turns it off while it is stopped. */
     public boolean isAutoPlay;
     public boolean isToup;
-    /** The gesture under way: 0 none, 1 seek, 2 brightness, 3 volume; 4 a long press. */
-    public int mGesture;
-    public int mSeekTarget;
+    /** A long press plays at LONG_PRESS_SPEED until the finger is lifted. */
+    public boolean isFastForward;
 
     public AliyunVodPlayerCacheView(Context context) {
         super(context);
@@ -133,7 +129,6 @@ public class AliyunVodPlayerCacheView extends RelativeLayout implements OnViewCl
         });
         mAliPlayer.setOnErrorListener(error -> ToastUtils.getInstance(getContext()).showMessage(error.getMsg()));
 
-        mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         mGestureDialogManager = new GestureDialogManager((Activity) getContext());
         mGestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -152,86 +147,30 @@ public class AliyunVodPlayerCacheView extends RelativeLayout implements OnViewCl
             }
 
             @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                onPlayClick();
-                return true;
-            }
-
-            @Override
             public void onLongPress(MotionEvent e) {
                 if (mPlayerState == IPlayer.started) {
-                    mGesture = 4;
+                    isFastForward = true;
                     mAliPlayer.setSpeed(LONG_PRESS_SPEED);
                     mControlView.setLongPress(VISIBLE);
                 }
             }
 
+            /** An upright drag on the left half sets the brightness: down darkens, a full height is 100 %. */
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if (e1 == null) {
+                if (e1 == null || Math.abs(e2.getX() - e1.getX()) > Math.abs(e2.getY() - e1.getY())
+                        || !ScreenUtils.isInLeft(getContext(), (int) e1.getRawX())) {
                     return false;
                 }
-                onDrag(e1, e2);
-                return true;
-            }
-        });
-    }
-
-    /** Drags decide their kind at the start and keep it until the finger is lifted. */
-    private void onDrag(MotionEvent e1, MotionEvent e2) {
-        float dx = e2.getX() - e1.getX();
-        float dy = e2.getY() - e1.getY();
-        if (mGesture == 0) {
-            if (Math.abs(dx) > Math.abs(dy)) {
-                if (getDuration() <= 0) {
-                    return;
-                }
-                mGesture = 1;
-                mGestureDialogManager.showSeekDialog(this, (int) mCurrentPosition);
-            } else if (ScreenUtils.isInLeft(getContext(), (int) e1.getRawX())) {
-                mGesture = 2;
-                mGestureDialogManager.showBrightnessDialog(this, mScreenBrightness);
-            } else {
-                mGesture = 3;
-                mGestureDialogManager.showVolumeDialog(this, mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-            }
-        }
-        switch (mGesture) {
-            case 1:
-                // a drag across the whole width moves by a tenth of the video
-                mSeekTarget = mGestureDialogManager.updateSeekDialog(getDuration(), mCurrentPosition, (long) (dx / getWidth() * getDuration() / 10));
-                break;
-            case 2:
+                float dy = e2.getY() - e1.getY();
+                mGestureDialogManager.showBrightnessDialog(AliyunVodPlayerCacheView.this, mScreenBrightness);
                 int percent = mGestureDialogManager.updateBrightnessDialog((int) (dy * 100 / getHeight()));
                 if (mOnScreenBrightness != null) {
                     mOnScreenBrightness.onScreenBrightness(percent);
                 }
-                break;
-            case 3:
-                int max = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mGestureDialogManager.updateVolumeDialog((int) (dy * max / getHeight())), 0);
-                break;
-        }
-    }
-
-    private void endGesture() {
-        switch (mGesture) {
-            case 1:
-                mGestureDialogManager.dismissSeekDialog();
-                seekTo(mSeekTarget);
-                break;
-            case 2:
-                mGestureDialogManager.dismissBrightnessDialog();
-                break;
-            case 3:
-                mGestureDialogManager.dismissVolumeDialog();
-                break;
-            case 4:
-                mAliPlayer.setSpeed(mSpeed);
-                mControlView.setLongPress(GONE);
-                break;
-        }
-        mGesture = 0;
+                return true;
+            }
+        });
     }
 
     @Override
@@ -248,7 +187,12 @@ public class AliyunVodPlayerCacheView extends RelativeLayout implements OnViewCl
         }
         boolean handled = mGestureDetector.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            endGesture();
+            mGestureDialogManager.dismissBrightnessDialog();
+            if (isFastForward) {
+                isFastForward = false;
+                mAliPlayer.setSpeed(mSpeed);
+                mControlView.setLongPress(GONE);
+            }
         }
         return handled;
     }
@@ -360,16 +304,13 @@ public class AliyunVodPlayerCacheView extends RelativeLayout implements OnViewCl
     }
 
     public void onDestroy() {
-        mGestureDialogManager.dismissSeekDialog();
         mGestureDialogManager.dismissBrightnessDialog();
-        mGestureDialogManager.dismissVolumeDialog();
         mAliPlayer.release();
     }
 
     /** Portrait or landscape (reversed with isReverse) for the page; full screen hides the status bar. */
     public void changeScreenMode(AliyunScreenMode mode, boolean isReverse) {
         Activity activity = (Activity) getContext();
-        mScreenMode = mode;
         mControlView.setScreenModeStatus(mode);
         if (mode == AliyunScreenMode.Full) {
             activity.setRequestedOrientation(isReverse ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
