@@ -61,6 +61,7 @@ import com.tt.video.db.bean.VideoHistoryData;
 import com.tt.video.p.AdPresenter1;
 import com.tt.video.p.VideoInfoPresenter;
 import com.tt.video.skin.VideoInfoBaseActivity;
+import com.tt.video.ui.video.activity.ToupGuideActivity;
 import com.tt.video.ui.video.adapter.CommentAdapter;
 import com.tt.video.ui.video.adapter.DeviceAdapter;
 import com.tt.video.ui.video.adapter.QusetionAdapter;
@@ -347,7 +348,7 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
                 linToup.setVisibility(View.GONE);
                 break;
             case R.id.ivGuide:
-                startActivity(new Intent().setClassName(this, "com.tt.video.ui.video.activity.ToupGuideActivity"));
+                startActivity(new Intent(this, ToupGuideActivity.class));
                 break;
             case R.id.ivRefresh:
                 LelinkSourceSDK.getInstance().startBrowse();

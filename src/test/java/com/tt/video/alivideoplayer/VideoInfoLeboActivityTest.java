@@ -25,6 +25,7 @@ import com.tt.video.base.BaseApplication;
 import com.tt.video.db.SQLiteHelper;
 import com.tt.video.db.bean.VideoCollectData;
 import com.tt.video.db.bean.VideoHistoryData;
+import com.tt.video.ui.me.activity.HistoryActivity;
 import com.tt.video.utils.SpUtils;
 
 import org.junit.Before;
@@ -105,8 +106,10 @@ public class VideoInfoLeboActivityTest {
         advance(5);
         assertTrue(page.mVideoView.getCurrentPosition() >= 4000);
 
-        // the rows HistoryActivity lists, read as it reads them
+        // leaving stores the row that the watch history lists
         controller.pause();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        assertEquals(List.of("长街灯火"), AppTestSupport.texts(history.lRecyclerView, R.id.tvItemHistoryName));
         List<Object> rows = db().getData_history(VideoHistoryData.class);
         assertEquals(1, rows.size());
         VideoHistoryData row = (VideoHistoryData) rows.get(0);

@@ -44,11 +44,19 @@ public class StartActivityTest {
 
     private ActivityController<StartActivity> start;
 
+    /** The consent dialog StartActivity shows on a first run. */
+    private static Dialog consent() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tvDialogYinsiConfirm) != null) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no consent dialog");
+    }
+
     private StartActivity agree() {
         start = Robolectric.buildActivity(StartActivity.class).setup();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        assertTrue(consent.isShowing());
-        consent.findViewById(R.id.tvDialogYinsiConfirm).performClick();
+        consent().findViewById(R.id.tvDialogYinsiConfirm).performClick();
         return start.get();
     }
 
@@ -78,7 +86,7 @@ public class StartActivityTest {
     @Test
     public void decliningFinishes() {
         start = Robolectric.buildActivity(StartActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogYinsiCancel).performClick();
+        consent().findViewById(R.id.tvDialogYinsiCancel).performClick();
         assertTrue(start.get().isFinishing());
         assertNull(BaseApplication.getInstance().getConfig());
     }
@@ -86,7 +94,7 @@ public class StartActivityTest {
     @Test
     public void aConsentLinkOpensItsLegalText() {
         start = Robolectric.buildActivity(StartActivity.class).setup();
-        android.widget.TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogYinsi);
+        android.widget.TextView text = consent().findViewById(R.id.tvDialogYinsi);
         android.text.Spanned spanned = (android.text.Spanned) text.getText();
         android.text.style.ClickableSpan[] links = spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class);
         assertEquals(3, links.length);
