@@ -116,14 +116,15 @@ public abstract class Request<T, R extends Request> {
             result = Response.error(raw, t);
         } finally {
             if (raw != null) raw.close();
-            okGo.finished(call);
         }
         Call done = call;
         Response<T> response = result;
+        // the call stays known to cancelTag until its answer is delivered
         onMain(() -> deliver(done, callback, response));
     }
 
     private static <T> void deliver(Call call, Callback<T> callback, Response<T> response) {
+        if (call != null) OkGo.getInstance().finished(call);
         if (call != null && call.isCanceled()) return;
         if (response.isSuccessful()) callback.onSuccess(response);
         else callback.onError(response);
