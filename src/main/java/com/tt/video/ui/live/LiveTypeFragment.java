@@ -88,8 +88,7 @@ public class LiveTypeFragment extends BaseLazyFragment {
                         dataList.clear();
                     }
                     dataList.addAll(response.body().data.getList());
-                    // The same list instance is handed back each time, so the adapter and dataList
-                    // share one list.
+                    // The adapter copies dataList each time, so both hold the same rows.
                     mAdapter.setDataList(dataList);
                     // A page shorter than the limit is the last one. With 24 items and exactly 24
                     // returned, one more empty request is needed before no-more is set.
