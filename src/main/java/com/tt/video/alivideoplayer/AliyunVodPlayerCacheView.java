@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,23 +84,7 @@ public class AliyunVodPlayerCacheView extends RelativeLayout implements OnViewCl
 
     private void init() {
         mAliPlayer = AliPlayerFactory.createAliPlayer(getContext());
-        mSurfaceView = new SurfaceView(getContext());
-        mSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
-            @Override
-            public void surfaceCreated(SurfaceHolder holder) {
-                mAliPlayer.setDisplay(holder);
-            }
-
-            @Override
-            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            }
-
-            @Override
-            public void surfaceDestroyed(SurfaceHolder holder) {
-                mAliPlayer.setDisplay(null);
-            }
-        });
-        addView(mSurfaceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mSurfaceView = AliyunVodPlayerView.addSurface(this, mAliPlayer);
         mControlView = new ControlCacheView(getContext());
         mControlView.setOnViewClickListener(this);
         mControlView.setOnSeekListener(this);

@@ -100,13 +100,13 @@ public class AliyunVodPlayerView extends RelativeLayout implements OnViewClickLi
         init();
     }
 
-    private void init() {
-        mAliPlayer = AliPlayerFactory.createAliPlayer(getContext());
-        mSurfaceView = new SurfaceView(getContext());
-        mSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+    /** The surface the engine draws on, filling the player view; the offline player shares it. */
+    static SurfaceView addSurface(ViewGroup parent, AliPlayer player) {
+        SurfaceView surface = new SurfaceView(parent.getContext());
+        surface.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                mAliPlayer.setDisplay(holder);
+                player.setDisplay(holder);
             }
 
             @Override
@@ -115,10 +115,16 @@ public class AliyunVodPlayerView extends RelativeLayout implements OnViewClickLi
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                mAliPlayer.setDisplay(null);
+                player.setDisplay(null);
             }
         });
-        addView(mSurfaceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        parent.addView(surface, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return surface;
+    }
+
+    private void init() {
+        mAliPlayer = AliPlayerFactory.createAliPlayer(getContext());
+        mSurfaceView = addSurface(this, mAliPlayer);
         mDanmakuView = new LinearLayout(getContext());
         mDanmakuView.setOrientation(LinearLayout.VERTICAL);
         addView(mDanmakuView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
