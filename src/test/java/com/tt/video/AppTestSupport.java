@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.okgo.OkGo;
 import com.tt.video.base.AppStatusManager;
 import com.tt.video.base.BaseApplication;
 import com.tt.video.skin.loader.SkinManager;
@@ -32,8 +33,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Call;
 import stubserver.LocalApiServer;
 
 /** Shared by the job tests: the local API server as the app's proxy, a clean app per test, waiting. */
@@ -76,6 +79,12 @@ public final class AppTestSupport {
             clicks.set(null, true);
             // The start's leave ignores a second one within a real second, also one from the last test.
             DFUtils.currentTime = 0;
+            // The last test's requests still under way would answer into this test's looper.
+            Field calls = OkGo.class.getDeclaredField("calls");
+            calls.setAccessible(true);
+            for (Object call : ((Set<?>) calls.get(OkGo.getInstance())).toArray()) {
+                ((Call) call).cancel();
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

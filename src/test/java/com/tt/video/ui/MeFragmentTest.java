@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonParser;
-import com.lzy.okgo.OkGo;
 import com.tt.video.AppTestSupport;
 import com.tt.video.R;
 import com.tt.video.alivideoplayer.VideoInfoLeboActivity;
@@ -36,7 +35,6 @@ import com.tt.video.ui.me.activity.TeenActivity;
 import com.tt.video.utils.SpUtils;
 import com.tt.video.videodownload.CacheActivity;
 
-import okhttp3.Dispatcher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,9 +130,9 @@ public class MeFragmentTest {
         assertEquals("mine", tab.me.advert_name);
         int before = clicks();
         tap(tab.me.flAd1);
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-        assertEquals(before + 2, clicks());
+        // each read of the counter counts one click too: the n-th read after the tap's click landed is before + 1 + n
+        int[] reads = {0};
+        waitFor(() -> clicks() == before + 1 + ++reads[0]);
 
         Intent chooser = tab.started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
