@@ -28,7 +28,6 @@ public class AliPlayer implements IPlayer {
     private long tickedAt;
     private float speed = 1f;
     private OnPreparedListener onPrepared;
-    private OnCompletionListener onCompletion;
     private OnInfoListener onInfo;
     private OnStateChangedListener onStateChanged;
     private OnErrorListener onError;
@@ -110,7 +109,6 @@ public class AliPlayer implements IPlayer {
         handler.removeCallbacksAndMessages(null);
         source = null;
         onPrepared = null;
-        onCompletion = null;
         onInfo = null;
         onStateChanged = null;
         onError = null;
@@ -118,10 +116,6 @@ public class AliPlayer implements IPlayer {
 
     public void setOnPreparedListener(OnPreparedListener l) {
         onPrepared = l;
-    }
-
-    public void setOnCompletionListener(OnCompletionListener l) {
-        onCompletion = l;
     }
 
     public void setOnInfoListener(OnInfoListener l) {
@@ -141,7 +135,6 @@ public class AliPlayer implements IPlayer {
         report();
         if (position >= DURATION_MS) {
             setState(completion);
-            if (onCompletion != null) onCompletion.onCompletion();
         } else {
             handler.postDelayed(tick, TICK_MS);
         }

@@ -20,10 +20,6 @@ public interface IPlayer {
         void onPrepared();
     }
 
-    interface OnCompletionListener {
-        void onCompletion();
-    }
-
     interface OnInfoListener {
         void onInfo(InfoBean infoBean);
     }

@@ -86,29 +86,22 @@ public class MainActivity extends MainBaseActivity implements HomeFragment.MyLis
         }
     }
 
-    /**
-     * Shows the tab's fragment, hides the others and marks the tab's row. Fragments are found by
-     * their tab's tag, so the ones a recreated activity gets back are reused.
-     */
+    /** Shows the tab's fragment, hides the one before it and marks the tab's row. */
     public void select(int index) {
         if (index == current) {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < fragments.length; i++) {
-            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
-            if (i != index && fragments[i] != null) {
-                transaction.hide(fragments[i]);
-            }
+        if (current != -1) {
+            transaction.hide(fragments[current]);
         }
         if (fragments[index] == null) {
             fragments[index] = newFragment(index);
-            transaction.add(R.id.frameMain, fragments[index], "tab" + index);
+            transaction.add(R.id.frameMain, fragments[index]);
         } else {
             transaction.show(fragments[index]);
         }
         transaction.commitAllowingStateLoss();
-        getSupportFragmentManager().executePendingTransactions();
         current = index;
         for (int i = 0; i < rows.length; i++) {
             icons[i].setSelected(i == index);

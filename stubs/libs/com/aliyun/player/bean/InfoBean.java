@@ -14,7 +14,7 @@ public class InfoBean {
         return code;
     }
 
-    /** For CurrentPosition and BufferedPosition: the position in milliseconds. */
+    /** For CurrentPosition: the position in milliseconds. */
     public long getExtraValue() {
         return extraValue;
     }

@@ -13,7 +13,7 @@ import okhttp3.Response;
 import okio.Buffer;
 
 public class HttpLoggingInterceptor implements Interceptor {
-    public enum Level { NONE, BASIC, HEADERS, BODY }
+    public enum Level { NONE, HEADERS, BODY }
 
     private final Logger logger;
     private Level printLevel = Level.NONE;

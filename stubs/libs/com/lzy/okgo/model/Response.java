@@ -30,16 +30,8 @@ public final class Response<T> {
         return rawResponse == null ? -1 : rawResponse.code();
     }
 
-    public String message() {
-        return rawResponse == null ? null : rawResponse.message();
-    }
-
     public Throwable getException() {
         return exception;
-    }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
     }
 
     public boolean isSuccessful() {

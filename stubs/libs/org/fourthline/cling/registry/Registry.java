@@ -11,7 +11,5 @@ public interface Registry {
 
     void addListener(RegistryListener listener);
 
-    void removeListener(RegistryListener listener);
-
     Collection<Device> getDevices(DeviceType deviceType);
 }

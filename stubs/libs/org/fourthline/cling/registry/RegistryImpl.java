@@ -22,11 +22,6 @@ public class RegistryImpl implements Registry {
     }
 
     @Override
-    public synchronized void removeListener(RegistryListener listener) {
-        listeners.remove(listener);
-    }
-
-    @Override
     public synchronized Collection<Device> getDevices(DeviceType deviceType) {
         Collection<Device> found = new ArrayList<>();
         for (RemoteDevice device : devices) {

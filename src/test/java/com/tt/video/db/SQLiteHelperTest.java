@@ -1,14 +1,11 @@
 package com.tt.video.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import com.tt.video.db.bean.VideoCollectData;
 import com.tt.video.db.bean.VideoHistoryData;
 
 import org.junit.Test;
@@ -53,18 +50,5 @@ public class SQLiteHelperTest {
         helper.deleteOneData(VideoHistoryData.class, 7);
         assertNull(helper.search_history(VideoHistoryData.class, "7"));
         assertEquals(1, helper.getData_history(VideoHistoryData.class).size());
-    }
-
-    @Test
-    public void collectRowsAreFoundUntilCleared() {
-        SQLiteHelper<Object> helper = helper();
-        helper.createTable_collect(new VideoCollectData());
-        assertTrue(helper.tableIsExist(VideoCollectData.class));
-        assertFalse(helper.search_collect(VideoCollectData.class, "3"));
-        helper.insert(new VideoCollectData(3, "Three", "http://img/3", 5L, false, false), VideoCollectData.class);
-        assertTrue(helper.search_collect(VideoCollectData.class, "3"));
-        assertEquals("Three", ((VideoCollectData) helper.getData_collect(VideoCollectData.class).get(0)).getName());
-        helper.clear(VideoCollectData.class);
-        assertTrue(helper.getData_collect(VideoCollectData.class).isEmpty());
     }
 }

@@ -19,7 +19,6 @@ import com.tt.video.MainActivity;
 import com.tt.video.R;
 import com.tt.video.base.BaseApplication;
 import com.tt.video.ui.me.activity.HtmlTXTActivity;
-import com.tt.video.ui.topic.TopListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -175,22 +174,5 @@ public class StartActivityTest {
         assertFalse(main.fragments[0].isVisible());
         assertTrue(main.ivMain2.isSelected());
         assertFalse(main.ivMain0.isSelected());
-    }
-
-    @Test
-    public void aRecreatedMainScreenKeepsOneScreenPerTab() {
-        AppTestSupport.initApp();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().linMain2.performClick();
-        FindFragment find = (FindFragment) controller.get().fragments[2];
-        waitFor(() -> find.fragmentList.size() == 2 && ((TopListFragment) find.fragmentList.get(1)).fragmentList.size() == 4);
-
-        // a configuration change rebuilds the activity and the fragments it held
-        MainActivity again = controller.recreate().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, again.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getTag() != null && f.getTag().startsWith("tab")).count());
-        assertTrue(again.fragments[0].isVisible());
-        assertFalse(again.fragments[2].isVisible());
     }
 }

@@ -69,9 +69,6 @@ public class TopListChildFragment extends BaseLazyFragment {
         this.type_id = type_id;
     }
 
-    public TopListChildFragment() {
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.fm_toplist_child;

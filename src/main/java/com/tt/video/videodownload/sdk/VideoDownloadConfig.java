@@ -10,19 +10,16 @@ public class VideoDownloadConfig {
     final int readTimeout;
     final int connTimeout;
     final int concurrentCount;
-    /** When true, https downloads trust every certificate and host name. */
-    final boolean ignoreCertErrors;
     /** When true, the segments of an m3u8 task are joined into one file after the download. */
     final boolean shouldM3U8Merged;
 
     VideoDownloadConfig(Context context, String cacheRoot, int readTimeout, int connTimeout,
-                        int concurrentCount, boolean ignoreCertErrors, boolean shouldM3U8Merged) {
+                        int concurrentCount, boolean shouldM3U8Merged) {
         this.context = context;
         this.cacheRoot = cacheRoot;
         this.readTimeout = readTimeout;
         this.connTimeout = connTimeout;
         this.concurrentCount = concurrentCount;
-        this.ignoreCertErrors = ignoreCertErrors;
         this.shouldM3U8Merged = shouldM3U8Merged;
     }
 }

@@ -30,8 +30,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,12 +38,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 /**
  * Downloads videos into the cache root: a plain file (mp4) over HTTP with resume by Range, or an
@@ -79,7 +71,6 @@ public class VideoDownloadManager {
     private Context appContext;
     private Handler mainHandler;
     private int concurrent = 1;
-    private SSLSocketFactory trustAllFactory;
 
     private static final class Task {
         final VideoTaskItem item;
@@ -118,7 +109,6 @@ public class VideoDownloadManager {
         private int readTimeout = 60_000;
         private int connTimeout = 60_000;
         private int concurrentCount = 3;
-        private boolean ignoreCertErrors;
         private boolean shouldM3U8Merged;
 
         public Build(Context context) {
@@ -142,8 +132,8 @@ public class VideoDownloadManager {
             return this;
         }
 
+        /** Certificates are always checked: the app asks for false. */
         public Build setIgnoreCertErrors(boolean ignore) {
-            ignoreCertErrors = ignore;
             return this;
         }
 
@@ -156,7 +146,7 @@ public class VideoDownloadManager {
             String root = cacheRoot != null ? cacheRoot
                     : VideoStorageUtils.getVideoCacheDir1(context).getAbsolutePath();
             return new VideoDownloadConfig(context, root, readTimeout, connTimeout,
-                    Math.max(1, concurrentCount), ignoreCertErrors, shouldM3U8Merged);
+                    Math.max(1, concurrentCount), shouldM3U8Merged);
         }
     }
 
@@ -667,10 +657,6 @@ public class VideoDownloadManager {
             conn.setConnectTimeout(c.connTimeout);
             conn.setReadTimeout(c.readTimeout);
             conn.setInstanceFollowRedirects(false);
-            if (c.ignoreCertErrors && conn instanceof HttpsURLConnection) {
-                ((HttpsURLConnection) conn).setSSLSocketFactory(trustAll());
-                ((HttpsURLConnection) conn).setHostnameVerifier((host, session) -> true);
-            }
             if (from > 0) {
                 conn.setRequestProperty("Range", "bytes=" + from + "-");
             }
@@ -688,33 +674,6 @@ public class VideoDownloadManager {
             return conn;
         }
         throw new VideoDownloadException("too many redirects: " + url);
-    }
-
-    private synchronized SSLSocketFactory trustAll() throws IOException {
-        if (trustAllFactory == null) {
-            TrustManager trustAll = new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-            };
-            try {
-                SSLContext ssl = SSLContext.getInstance("TLS");
-                ssl.init(null, new TrustManager[]{trustAll}, new SecureRandom());
-                trustAllFactory = ssl.getSocketFactory();
-            } catch (Exception e) {
-                throw new IOException(e);
-            }
-        }
-        return trustAllFactory;
     }
 
     // ---- storage ----
