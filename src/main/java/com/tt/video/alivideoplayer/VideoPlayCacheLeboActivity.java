@@ -1039,6 +1039,7 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
             deviceAdapter.setName("");
         }
         isToup = false;//退出投屏
+        selectInfo = null;
         mVideoView.setToup(false);
         if (mVideoView.getmControlView() != null) {
             mVideoView.getmControlView().setToup(false);

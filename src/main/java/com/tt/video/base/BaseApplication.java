@@ -414,6 +414,10 @@ public class BaseApplication extends Application {
                     int taskState = item.getTaskState();
                     if (taskState == 0) {
                         taskList.remove(i);
+                    } else if (taskState == 6) {
+                        //删除 Item
+                        VideoDownloadManager.getInstance().deleteVideoTask(taskList.get(i).getUrl(), true);
+                        taskList.remove(i);
                     } else {
                         taskList.set(i, item);
                     }

@@ -528,6 +528,7 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
                 LelinkSourceSDK.getInstance().stopPlay();
                 if (selectInfo != null && LelinkSourceSDK.getInstance().disconnect(selectInfo)) {
                     isToup = false;
+                    selectInfo = null;
                     setToup();
                     linToup.setVisibility(View.GONE);
                 }

@@ -472,9 +472,9 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
     private void notifyChanged(VideoTaskItem object) {
         for (int i = 0; i < dataList.size(); i++) {
             if (TextUtils.equals(dataList.get(i).getTitle(), object.getTitle())) {
-                // State 5 takes the row off this screen. Any other state replaces the item and
-                // refreshes only that row.
-                if (object.getTaskState() == 5) {
+                // States 5 and 6 take the row off this screen. Any other state replaces the item
+                // and refreshes only that row.
+                if (object.getTaskState() == 5 || object.getTaskState() == 6) {
                     dataList.remove(i);
                     mAdapter.remove(i);
                 } else {

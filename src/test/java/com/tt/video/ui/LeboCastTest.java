@@ -80,6 +80,10 @@ public class LeboCastTest {
         assertEquals(View.VISIBLE, tv.videoPlayer.getVisibility());
         LiveHost.play(tv.videoPlayer);
         assertEquals(FILES + "video.m3u8?live=1", LiveHost.url(tv.videoPlayer));
+
+        // the same TV tapped again takes the channel again
+        LiveHost.castToTheOnlyDevice(tv.videoPlayer, tv.rvDevices);
+        waitFor(() -> (FILES + "video.m3u8?live=1").equals(LelinkSourceSDK.getInstance().getPlayingUrl()));
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.tt.video.base.ViewHolder;
 import com.tt.video.utils.SpUtils;
 import com.tt.video.videodownload.sdk.VideoDownloadManager;
 import com.tt.video.videodownload.sdk.model.VideoTaskItem;
+import com.tt.video.videodownload.sdk.utils.VideoStorageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -222,20 +223,19 @@ public class DownloadsTest {
     }
 
     @Test
-    public void aFailedDownloadStaysListedAsFailedAndATapTriesItAgain() throws Exception {
+    public void aDownloadThatFailsAfterItWasListedIsRemovedWithItsFiles() throws Exception {
         CacheingActivity screen = openCacheing();
-        download(FILES + "missing.mp4", "星际小队 第9集");
-        waitFor(() -> statuses(screen).equals(Collections.singletonList("缓存失败，请重试")));
-        assertEquals(6, task("星际小队 第9集").getTaskState());
-
+        File cacheRoot = VideoStorageUtils.getVideoCacheDir1(BaseApplication.getInstance());
         try (HeldNetwork network = new HeldNetwork()) {
             network.hold();
-            tap(screen.lRecyclerView, 0);
+            download(FILES + "missing.mp4", "星际小队 第9集");
             waitFor(() -> statuses(screen).equals(Collections.singletonList("正在缓存")));
+            assertEquals(1, cacheRoot.list().length);
             network.release();
-            waitFor(() -> statuses(screen).equals(Collections.singletonList("缓存失败，请重试")));
         }
-        assertEquals(1, BaseApplication.getInstance().taskList.size());
+        waitFor(() -> screen.mAdapter.getItemCount() == 0);
+        assertNull(task("星际小队 第9集"));
+        waitFor(() -> cacheRoot.list().length == 0);
     }
 
     @Test
