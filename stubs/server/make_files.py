@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 # Local stand-in for the app's API server (used by tests and the README start example):
-# writes the placeholder files it serves under files/ (solid-colour PNGs, a tiny mp4,
+# writes the placeholder files it serves under files/ (solid-colour PNGs, one GIF for the
+# player's pre-roll advert, a tiny mp4,
 # one VOD m3u8 playlist with three small MPEG-TS segments and one HTML page). Run: python3 make_files.py
 import os, struct, zlib
 
@@ -13,6 +14,16 @@ def png(name, w, h, rgb):
     data = (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, h, 8, 2, 0, 0, 0))
             + chunk(b"IDAT", zlib.compress(rows, 9)) + chunk(b"IEND", b""))
     write(name, data)
+
+def gif(name, w, h, rgb):
+    # one frame, a two-colour palette, every pixel index 0: LZW codes of 3 bits, a clear code
+    # every two pixels so the code size never grows, then the end code
+    codes = [4] + [c for _ in range(w * h // 2) for c in (0, 0, 4)] + [5]
+    bits = sum(c << (3 * i) for i, c in enumerate(codes))
+    lzw = bits.to_bytes((3 * len(codes) + 7) // 8, "little")
+    blocks = b"".join(bytes([len(lzw[i:i + 255])]) + lzw[i:i + 255] for i in range(0, len(lzw), 255))
+    write(name, b"GIF89a" + struct.pack("<HHBBB", w, h, 0x80, 0, 0) + bytes(rgb) + bytes(3)
+          + b"\x2c" + struct.pack("<HHHHB", 0, 0, w, h, 0) + b"\x02" + blocks + b"\x00\x3b")
 
 def write(name, data):
     with open(os.path.join(OUT, name), "wb") as f:
@@ -31,6 +42,7 @@ png("poster2.png", 48, 64, (60, 90, 200))
 png("poster3.png", 48, 64, (60, 160, 90))
 png("banner.png", 64, 36, (40, 120, 180))
 png("advert.png", 64, 36, (240, 150, 30))
+gif("advert.gif", 64, 36, (240, 150, 30))
 png("avatar.png", 48, 48, (90, 180, 120))
 png("icon.png", 48, 48, (140, 80, 190))
 write("video.mp4", box(b"ftyp", b"isom" + struct.pack(">I", 512) + b"isomiso2mp41")

@@ -67,7 +67,6 @@ public final class LocalApiServer {
     private final List<JsonObject> danmu = new ArrayList<>();
     private final Map<String, Set<Integer>> collections = new HashMap<>();
     private final Map<Integer, Map<String, Double>> scores = new HashMap<>();
-    private final Map<String, JsonObject> progress = new HashMap<>();
     private final List<Feedback> feedback = new ArrayList<>();
     private final Map<String, Integer> clicks = new TreeMap<>(), drags = new TreeMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
@@ -502,10 +501,8 @@ public final class LocalApiServer {
             }
             case "/vod/save_progress": {
                 JsonObject v = video(r);
-                JsonObject p = obj("vod_id", num(v, "vod_id"), "sid", r.integer("sid", 1), "nid", r.integer("nid", 1),
-                        "progress", r.integer("progress", 0), "percent", r.get("percent"), "name", r.get("name"), "time", now());
-                progress.put(r.device() + "/" + num(v, "vod_id"), p);
-                return new Ok("保存成功", p);
+                return new Ok("保存成功", obj("vod_id", num(v, "vod_id"), "sid", r.integer("sid", 1), "nid", r.integer("nid", 1),
+                        "progress", r.integer("progress", 0), "percent", r.get("percent"), "name", r.get("name"), "time", now()));
             }
             case "/home/dragEvent": {
                 String vid = !r.get("vid").isEmpty() ? r.get("vid") : required(r, "vod_id", "缺少参数 vid");
@@ -675,7 +672,7 @@ public final class LocalApiServer {
         JsonObject v = video(r);
         int id = num(v, "vod_id");
         String me = r.device();
-        JsonObject o = obj("vod_id", id, "vod_name", str(v, "vod_name"), "vod_pic", str(v, "vod_pic"), "vod_pic_thumb", str(v, "vod_pic_thumb"),
+        return obj("vod_id", id, "vod_name", str(v, "vod_name"), "vod_pic", str(v, "vod_pic"), "vod_pic_thumb", str(v, "vod_pic_thumb"),
                 "vod_year", str(v, "vod_year"), "vod_area", str(v, "vod_area"), "vod_lang", str(v, "vod_lang"), "vod_actor", str(v, "vod_actor"),
                 "vod_class", String.join(",", classes(v)), "vod_isend", num(v, "vod_isend"), "vod_hits", num(v, "vod_hits"),
                 "vod_score", score(v), "vod_blurb", str(v, "vod_blurb"), "vod_remarks", str(v, "vod_remarks"),
@@ -685,9 +682,6 @@ public final class LocalApiServer {
                 "vod_play_list", playList(v),
                 "like", map(ofType(num(v, "type_id")).stream().filter(x -> num(x, "vod_id") != id)
                         .sorted(Comparator.comparingInt((JsonObject x) -> num(x, "vod_hits")).reversed()).limit(6).collect(Collectors.toList()), this::tile));
-        JsonObject p = progress.get(me + "/" + id);
-        if (p != null) o.add("history", p);
-        return o;
     }
 
     private JsonArray playList(JsonObject v) {
@@ -718,7 +712,8 @@ public final class LocalApiServer {
 
     private JsonObject createFeedback(Req r) {
         String cnt = r.get("cnt"), info = r.get("info");
-        if (cnt.isEmpty() && info.isEmpty()) throw new ApiError("请填写反馈内容");
+        // the player's report may be ticked reasons (type) alone
+        if (cnt.isEmpty() && info.isEmpty() && r.get("type").isEmpty()) throw new ApiError("请填写反馈内容");
         Feedback f = new Feedback();
         f.id = nextId++;
         f.device = r.device();

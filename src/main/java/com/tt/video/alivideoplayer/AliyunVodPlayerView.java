@@ -31,6 +31,8 @@ import com.tt.video.R;
 import com.tt.video.bean.AdvertData;
 import com.tt.video.utils.ToastUtils;
 
+import java.util.function.LongConsumer;
+
 /**
  * The video page's player: the Aliyun engine drawing into a surface, a danmaku layer and the
  * ControlView over them. Drags on the picture seek (horizontal), set the brightness (vertical, left
@@ -242,7 +244,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements OnViewClickLi
         switch (mGesture) {
             case 1:
                 mGestureDialogManager.dismissSeekDialog();
-                seekWithLimit(mCurrentPosition, mSeekTarget);
+                seekWithLimit(mCurrentPosition, mSeekTarget, this::seekTo);
                 break;
             case 2:
                 mGestureDialogManager.dismissBrightnessDialog();
@@ -275,12 +277,12 @@ public class AliyunVodPlayerView extends RelativeLayout implements OnViewClickLi
         return handled;
     }
 
-    /** The same rule as ControlView's seek bar: outside isBlack a forward seek of drag_rates % or more is refused. */
-    private void seekWithLimit(long from, long to) {
+    /** The same rule as ControlView's seek bar: outside isBlack a forward seek of drag_rates % or more is refused, else seek goes to to. */
+    public void seekWithLimit(long from, long to, LongConsumer seek) {
         if (!mControlView.isBlack() && (to - from) * 100 / getDuration() >= mControlView.drag_rates) {
             onBlack();
         } else {
-            seekTo(to);
+            seek.accept(to);
         }
     }
 

@@ -2,8 +2,12 @@ package com.tt.video.alivideoplayer;
 
 import android.app.Dialog;
 import android.app.PictureInPictureParams;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Rational;
@@ -196,6 +200,13 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
     public LelinkServiceInfo selectInfo;
     public boolean isToup, isToupPlay;
     public Dialog dialog;
+    /** The battery level in percent, for the full-screen bar. */
+    public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            mVideoView.getmControlView().setPower(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100));
+        }
+    };
 
     @Override
     public int setCotentLayout() {
@@ -214,6 +225,7 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
         mVideoView.setOnPlayerListener(this);
         mVideoView.setKeepScreenOn(true);
         mVideoView.setSpeed(speed);
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         mVideoView.getmControlView().getSeekToup().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -225,8 +237,9 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // the cast bar is in percent, the TV seeks in seconds
-                LelinkSourceSDK.getInstance().seekTo((int) (seekBar.getProgress() * mVideoView.getDuration() / seekBar.getMax() / 1000));
+                // the cast bar is in percent, the TV seeks in seconds; the seek limit holds as on the player's bar
+                mVideoView.seekWithLimit(mVideoView.getCurrentPosition(), seekBar.getProgress() * mVideoView.getDuration() / seekBar.getMax(),
+                        ms -> LelinkSourceSDK.getInstance().seekTo((int) (ms / 1000)));
             }
         });
         setHeader();
@@ -288,7 +301,11 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
                 presenter.postCollection(vod_id, data.getIs_collect() == 1 ? 0 : 1);
                 break;
             case R.id.tvVideoInfoCache:
-                showCache();
+                if (data.getTrysee() > 0) {
+                    showMessage("试看影片不支持缓存");
+                } else {
+                    showCache();
+                }
                 break;
             case R.id.tvVideoInfoScore:
                 showDialogScore();
@@ -312,7 +329,9 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
         switch (v.getId()) {
             case R.id.flBlack://回到拖动前的进度继续播放
                 flBlack.setVisibility(View.GONE);
-                mVideoView.start();
+                if (!isToup) {
+                    mVideoView.start();
+                }
                 break;
             case R.id.ivBlackBack:
                 finish();
@@ -600,10 +619,7 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
                 }
                 break;
             case R.id.tvVideoToupOut:
-                LelinkSourceSDK.getInstance().stopPlay();
-                if (selectInfo != null && LelinkSourceSDK.getInstance().disconnect(selectInfo)) {
-                    finishToup();
-                }
+                exitToup();
                 break;
             case R.id.ivVideoAdPauseVer:
             case R.id.ivVideoAdPauseHor:
@@ -717,6 +733,7 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(batteryReceiver);
         mVideoView.onDestroy();
         if (isToup) {
             LelinkSourceSDK.getInstance().stopPlay();
@@ -998,6 +1015,11 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
                             mVideoView.mCurrentPosition = position * 1000;
                             mVideoView.getmControlView().setToupSeek(total > 0 ? position * 100 / total : 0,
                                     TimeFormater.formatMs(position * 1000) + "/" + TimeFormater.formatMs(total * 1000));
+                            // the trial ends the cast at trysee minutes, as it ends the local playback
+                            if (data.getTrysee() > 0 && position >= data.getTrysee() * 60L) {
+                                mVideoView.getmControlView().setTrysee(true);
+                                exitToup();
+                            }
                         });
                     }
 
@@ -1043,10 +1065,19 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
         }
     }
 
+    /** Stops the TV and leaves it (the exit button, the end of a trial). */
+    private void exitToup() {
+        LelinkSourceSDK.getInstance().stopPlay();
+        if (selectInfo != null && LelinkSourceSDK.getInstance().disconnect(selectInfo)) {
+            finishToup();
+        }
+    }
+
     /** Back from the TV: the local player goes on where the TV was. */
     private void finishToup() {
         isToup = false;
         isToupPlay = false;
+        selectInfo = null;
         deviceAdapter.setName("");
         mVideoView.getmControlView().setToup(false);
         mVideoView.seekTo(mVideoView.getCurrentPosition());

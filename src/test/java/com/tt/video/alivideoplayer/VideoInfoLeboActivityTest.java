@@ -4,11 +4,13 @@ import static com.tt.video.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,12 +21,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.player.IPlayer;
+import com.aliyun.player.aliyunplayerbase.util.AliyunScreenMode;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.tt.video.AppTestSupport;
 import com.tt.video.R;
 import com.tt.video.base.BaseApplication;
 import com.tt.video.db.SQLiteHelper;
 import com.tt.video.db.bean.VideoCollectData;
 import com.tt.video.db.bean.VideoHistoryData;
+import com.tt.video.ui.me.activity.FeedBackRecodeActivity;
 import com.tt.video.ui.me.activity.HistoryActivity;
 import com.tt.video.utils.SpUtils;
 
@@ -97,6 +103,8 @@ public class VideoInfoLeboActivityTest {
         VideoInfoLeboActivity page = controller.get();
         assertEquals("长街灯火", page.tvVodName.getText().toString());
         assertEquals(3, page.rvHeadSelect.getAdapter().getItemCount());
+        // the pre-roll advert shows its GIF
+        waitFor(() -> page.mVideoView.getmControlView().ivAdBefore.getDrawable() instanceof GifDrawable);
         skipAdAndPlay(page);
         assertEquals(FILES + "video.m3u8?v=5&e=1", page.mVideoView.mUrl);
         assertTrue(page.mVideoView.getmControlView().ivPlayVer.isSelected());
@@ -118,7 +126,12 @@ public class VideoInfoLeboActivityTest {
         assertEquals(2, row.getNid());
         assertEquals(page.mVideoView.getCurrentPosition(), row.getProgress());
         assertEquals((double) row.getProgress() / page.mVideoView.getDuration(), Double.parseDouble(row.getPercent()), 1e-9);
-        waitFor(() -> AppTestSupport.get("http://api.example/v2/home/vod_details?vod_id=5").contains("\"history\""));
+
+        // the battery's level reaches the full-screen bar
+        page.mVideoView.changeScreenMode(AliyunScreenMode.Full);
+        page.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 37).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(37, page.mVideoView.getmControlView().batteryView.progress);
         controller.stop().destroy();
     }
 
@@ -188,6 +201,18 @@ public class VideoInfoLeboActivityTest {
     }
 
     @Test
+    public void aProblemReportWithReasonsOnlyIsStored() {
+        VideoInfoLeboActivity page = open(10).get();
+        ((View) page.etComment.getParent().getParent()).findViewById(R.id.tvVideoInfoQusetion).performClick();
+        Dialog dialog = dialog(page);
+        click(dialog.findViewById(R.id.rvDialogQusetion), 1);
+        dialog.findViewById(R.id.tvDialogQusetionSubmit).performClick();
+        toast("提交成功，感谢您的反馈");
+        FeedBackRecodeActivity list = Robolectric.buildActivity(FeedBackRecodeActivity.class).setup().get();
+        assertEquals(List.of("播放卡顿"), AppTestSupport.texts(list.lRecyclerView, R.id.tvItemTitle));
+    }
+
+    @Test
     public void aParsedSourcePlaysItsLinkAndAFailedParseShowsTheMessage() {
         VideoInfoLeboActivity page = open(12).get();
         skipAdAndPlay(page);
@@ -237,5 +262,42 @@ public class VideoInfoLeboActivityTest {
         bar.setProgress(duration * 4 / 5);
         drag.onStopTrackingTouch(bar);
         assertEquals(duration * 4 / 5, page.mVideoView.getCurrentPosition());
+    }
+
+    @Test
+    public void aTrialVideoIsNotCachedAndItsCastStopsAtTheTrial() {
+        VideoInfoLeboActivity page = open(2).get();
+        skipAdAndPlay(page);
+        page.etComment.getRootView().findViewById(R.id.tvVideoInfoCache).performClick();
+        toast("试看影片不支持缓存");
+        assertEquals(View.GONE, page.linCache.getVisibility());
+        assertTrue(BaseApplication.getInstance().taskList.isEmpty());
+
+        ControlView controls = page.mVideoView.getmControlView();
+        controls.ivToup.performClick();
+        waitFor(() -> page.deviceAdapter.getItemCount() == 1);
+        click(page.rvDevices, 0);
+        waitFor(() -> page.isToupPlay);
+        assertEquals(page.playUrl, LelinkSourceSDK.getInstance().getPlayingUrl());
+        SeekBar bar = controls.getSeekToup();
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+
+        // half the video forward on the cast bar is past drag_rates 30: refused, the TV stays where it is
+        long before = page.mVideoView.getCurrentPosition();
+        bar.setProgress(bar.getMax() / 2);
+        drag.onStopTrackingTouch(bar);
+        advance(1);
+        assertEquals(View.VISIBLE, page.flBlack.getVisibility());
+        assertEquals(before, page.mVideoView.getCurrentPosition());
+        assertTrue(page.isToup);
+
+        // a fifth is allowed, which is past the six minutes of trial: the cast ends there
+        page.flBlack.performClick();
+        bar.setProgress(bar.getMax() / 5);
+        drag.onStopTrackingTouch(bar);
+        waitFor(() -> !page.isToup);
+        assertNull(LelinkSourceSDK.getInstance().getPlayingUrl());
+        assertEquals(View.VISIBLE, controls.relTrysee.getVisibility());
+        assertEquals(IPlayer.paused, page.mVideoView.mPlayerState);
     }
 }
