@@ -85,6 +85,7 @@ public abstract class BaseFragment extends Fragment {
             if (parent != null) {
                 parent.removeView(contentView);
             }
+            unbinder = ButterKnife.bind(this, contentView);
             return contentView;
         }
 
