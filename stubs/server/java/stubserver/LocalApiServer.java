@@ -1,6 +1,6 @@
 // Local stand-in for the app's API server, used by tests and the README start example.
-// It answers every endpoint the app calls (http://api.example/v2/..., http://api.videoserver.example/v2/...
-// and getUrl()'s ".../v2//v2/...") from ONE data set, stubs/server/data/data.json, and serves the
+// It answers every endpoint the app calls (http://api.example/v2/..., http://api.videoserver.example/v2/...)
+// from ONE data set, stubs/server/data/data.json, and serves the
 // placeholder files in stubs/server/files/ plus uploads. The app reaches it as an HTTP proxy
 // (http.proxyHost/http.proxyPort, see useAsProxy), so only the request path counts, never the host.
 package stubserver;

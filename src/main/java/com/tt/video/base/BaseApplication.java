@@ -306,7 +306,7 @@ public class BaseApplication extends Application {
         String host = String.valueOf(SpUtils.getInstance().get("url", ""));
         Log.e("BaseApplication", "host = " + host);
         if (TextUtils.isEmpty(host)) {
-            return "http://api.videoserver.example/v2//v2/";
+            return "http://api.videoserver.example/v2/";
         } else {
             return host + "/v2/";
         }

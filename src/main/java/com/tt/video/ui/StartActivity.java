@@ -182,6 +182,8 @@ public class StartActivity extends AppCompatActivity {
                         getAdvert("open");
 
                         BaseApplication.getInstance().initLeLink();
+                    } else {
+                        toActivity();
                     }
 
                 } catch (JsonSyntaxException e) {
@@ -221,6 +223,10 @@ public class StartActivity extends AppCompatActivity {
             mTimer.cancel();
             mTimer = null;
         }
+        if (null != locationClient) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     private void getAdvert(String falg) {
@@ -247,6 +253,7 @@ public class StartActivity extends AppCompatActivity {
                                 setTime();
                                 break;
                             case 2:
+                                toActivity();
                                 break;
                             case 3:
                                 loadAd(response.body().data.getAdvert_appid());
@@ -255,7 +262,11 @@ public class StartActivity extends AppCompatActivity {
                                 toActivity();
                                 break;
                         }
+                    } else {
+                        toActivity();
                     }
+                } else {
+                    toActivity();
                 }
             }
 

@@ -19,6 +19,8 @@ import com.tt.video.MainActivity;
 import com.tt.video.R;
 import com.tt.video.base.BaseApplication;
 import com.tt.video.ui.me.activity.HtmlTXTActivity;
+import com.tt.video.utils.DFUtils;
+import com.tt.video.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 /** The start: consent, the config from the server, the splash advert, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +160,63 @@ public class StartActivityTest {
             assertNotNull(next(unreachable));
         } finally {
             System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    /** A server in the local one's place that answers each path as {@code answers} says and notes the paths. */
+    private static HttpServer standIn(List<String> paths, Function<String, String> answers) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            byte[] body = answers.apply(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        return server;
+    }
+
+    @Test
+    public void aRefusedConfigStillOpensTheMainScreenWhichAsksTheDefaultAddress() throws Exception {
+        List<String> paths = new CopyOnWriteArrayList<>();
+        String port = System.getProperty("http.proxyPort");
+        HttpServer refusing = standIn(paths, path -> "{\"code\":0,\"msg\":\"维护中\"}");
+        try {
+            StartActivity activity = agree();
+            waitFor(activity::isFinishing);
+            Intent main = next(activity);
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            Robolectric.buildActivity(MainActivity.class, main).setup();
+            waitFor(() -> paths.stream().anyMatch(path -> path.endsWith("type/top_type")));
+            assertTrue(paths.contains("/v2/type/top_type"));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            refusing.stop(0);
+        }
+    }
+
+    @Test
+    public void anAdvertTheSplashCannotShowGoesOnToTheMainScreen() throws Exception {
+        String config = AppTestSupport.get("http://api.example/v2/home/app_config");
+        String[] adverts = {"{\"code\":0,\"msg\":\"无广告\"}", "{\"code\":1,\"msg\":\"\",\"data\":null}",
+                "{\"code\":1,\"msg\":\"\",\"data\":{\"advert_class\":2}}"};
+        String[] advert = new String[1];
+        String port = System.getProperty("http.proxyPort");
+        HttpServer server = standIn(new CopyOnWriteArrayList<>(), path -> path.endsWith("app_config") ? config : advert[0]);
+        try {
+            SpUtils.getInstance().put("yins", "yins");
+            for (String answer : adverts) {
+                advert[0] = answer;
+                DFUtils.currentTime = 0;
+                StartActivity activity = agreeAgain();
+                waitFor(activity::isFinishing);
+                assertEquals(answer, MainActivity.class.getName(), next(activity).getComponent().getClassName());
+            }
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            server.stop(0);
         }
     }
 
