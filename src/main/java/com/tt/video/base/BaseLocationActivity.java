@@ -122,8 +122,8 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 8) {
             // grantResults follows the order of the request array: [0] is fine location, [1] is
-            // coarse location.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // coarse location. Either one is enough to locate.
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 startLocation();
             } else {
                 ToastUtils.getInstance(BaseLocationActivity.this).showMessage("需要定位权限");
@@ -136,8 +136,8 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
      * 开始定位
      */
     public void startLocation() {
-        // Only the first call builds and starts the client. Later calls do nothing while the field
-        // stays non-null, including after stopLocation.
+        // Only the first call builds the client. Later calls start the same client again, so
+        // updates resume after stopLocation.
         if (locationClient == null) {
             try {
                 //初始化定位
@@ -157,6 +157,8 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
                 // failed fix.
                 onLocationError(e.getMessage());
             }
+        } else {
+            locationClient.startLocation();
         }
     }
 
@@ -170,6 +172,10 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
 
