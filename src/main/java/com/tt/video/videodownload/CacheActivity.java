@@ -162,15 +162,13 @@ public class CacheActivity extends BaseActivity implements AdView, OnAdLoadListe
     }
 
     /**
-     * Matches on the concatenation of every group name in dataList.
+     * Matches when a group in dataList has exactly this name.
      */
     private boolean isHaveGroup(String groupName) {
-        StringBuilder groupNameBuilder = new StringBuilder();
         for (int i = 0; i < dataList.size(); i++) {
-            groupNameBuilder.append(dataList.get(i).getGroupName());
-        }
-        if (groupNameBuilder.toString().contains(groupName)) {
-            return true;
+            if (TextUtils.equals(dataList.get(i).getGroupName(), groupName)) {
+                return true;
+            }
         }
         return false;
     }
@@ -244,7 +242,7 @@ public class CacheActivity extends BaseActivity implements AdView, OnAdLoadListe
         mAdapter.setOnItemClickListener((view, position) -> {
             if (mAdapter.getDataList().get(position).isChoose()) {
                 dataList.get(position).setChoose(false);
-                for (int j = 0; j < chooseList.size(); j++) {
+                for (int j = chooseList.size() - 1; j >= 0; j--) {
                     if (TextUtils.equals(chooseList.get(j).getTitle(), dataList.get(position).getTitle())) {
                         chooseList.remove(j);
                     }
@@ -327,6 +325,7 @@ public class CacheActivity extends BaseActivity implements AdView, OnAdLoadListe
 
                         VideoDownloadManager.getInstance().deleteVideoTasks(urlList, true);
                         urlList.clear();
+                        chooseList.clear();
                     });
                 } else {
                     showMessage("请选择");

@@ -136,13 +136,12 @@ public class CachedActivity extends BaseActivity implements AdView, OnAdLoadList
 
     //判断标题是否已经存在
     private boolean isHaveGroup(String title) {
-        StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < dataList.size(); i++) {
-            stringBuilder.append(dataList.get(i).getTitle());
+            if (TextUtils.equals(dataList.get(i).getTitle(), title)) {
+                return true;
+            }
         }
-        String s = stringBuilder.toString();
-        boolean contains = s.contains(title);
-        return contains;
+        return false;
     }
 
     private void setAdapter() {

@@ -109,8 +109,8 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
 
     public TTFeedAd mAd;
     /**
-     * Read from the download manager when the activity is created. The dialog changes it, and
-     * confirming writes it back.
+     * Read from the download manager when the activity is created and each time the dialog opens.
+     * The dialog changes it, and confirming writes it back.
      */
     public int concurrent = VideoDownloadManager.getInstance().getConcurrentCount();
     public String advert_name;
@@ -206,11 +206,12 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
                 // after the user confirms.
                 if (urlList.size() > 0) {
                     IAlertDialog.showDialog(this, "提示", "确认删除缓存？", "确认", (dialog, which) -> {
-                        for (int i = 0; i < dataList.size(); i++) {
+                        for (int i = dataList.size() - 1; i >= 0; i--) {
                             for (int i1 = 0; i1 < urlList.size(); i1++) {
                                 if (TextUtils.equals(dataList.get(i).getUrl(), urlList.get(i1))) {
                                     dataList.remove(i);
                                     mAdapter.remove(i);
+                                    break;
                                 }
                             }
                         }
@@ -265,6 +266,7 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
         lin4 = (LinearLayout) view.findViewById(R.id.linDialogConcurrent4);
         cb4 = (CheckBox) view.findViewById(R.id.cbDialogConcurrent4);
         TextView tvConfirm = (TextView) view.findViewById(R.id.tvDialogConcurrentConfirm);
+        concurrent = VideoDownloadManager.getInstance().getConcurrentCount();
         // Maps counts 1 to 5 onto cb0 to cb4. Any other count leaves every box as the layout set
         // it.
         switch (concurrent) {
@@ -437,7 +439,7 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
         runOnUiThread(() -> {
             // State 9 removes every row whose title matches, then stops.
             if (object.getTaskState() == 9) {
-                for (int i = 0; i < dataList.size(); i++) {
+                for (int i = dataList.size() - 1; i >= 0; i--) {
                     if (TextUtils.equals(object.getTitle(), dataList.get(i).getTitle())) {
                         dataList.remove(i);
                         mAdapter.remove(i);
@@ -458,19 +460,19 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
     }
 
     /**
-     * A name counts as present when it appears anywhere in all titles joined with no separator. So
-     * part of one title, or text spanning two titles, also matches.
+     * A name counts as present when it equals the title of a row.
      */
     private boolean isHave(String name) {
-        StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < dataList.size(); i++) {
-            stringBuilder.append(dataList.get(i).getTitle());
+            if (TextUtils.equals(dataList.get(i).getTitle(), name)) {
+                return true;
+            }
         }
-        return stringBuilder.toString().contains(name);
+        return false;
     }
 
     private void notifyChanged(VideoTaskItem object) {
-        for (int i = 0; i < dataList.size(); i++) {
+        for (int i = dataList.size() - 1; i >= 0; i--) {
             if (TextUtils.equals(dataList.get(i).getTitle(), object.getTitle())) {
                 // States 5 and 6 take the row off this screen. Any other state replaces the item
                 // and refreshes only that row.

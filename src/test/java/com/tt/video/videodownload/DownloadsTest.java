@@ -3,6 +3,7 @@ package com.tt.video.videodownload;
 import static com.tt.video.AppTestSupport.texts;
 import static com.tt.video.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,9 +77,13 @@ public class DownloadsTest {
 
     /** Starts a download as the video page's cache panel does, for an episode of one video. */
     private static void download(String url, String title) {
+        download(url, title, "星际小队");
+    }
+
+    private static void download(String url, String title, String video) {
         VideoTaskItem item = new VideoTaskItem(url);
         item.setTitle(title);
-        item.setGroupName("星际小队");
+        item.setGroupName(video);
         item.setCoverUrl(FILES + "poster1.png");
         VideoDownloadManager.getInstance().startDownload(item);
     }
@@ -96,6 +101,21 @@ public class DownloadsTest {
             statuses.add(((TextView) row.getView(R.id.download_status)).getText().toString());
         }
         return statuses;
+    }
+
+    /** Ticks or unticks the row's box in edit mode. */
+    private static void choose(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cbItemCache).performClick();
+    }
+
+    private static List<String> titles(CacheingActivity screen) {
+        List<String> titles = new ArrayList<>();
+        for (VideoTaskItem item : screen.mAdapter.getDataList()) {
+            titles.add(item.getTitle());
+        }
+        return titles;
     }
 
     private static CacheingActivity openCacheing() {
@@ -196,6 +216,54 @@ public class DownloadsTest {
         waitDownloaded(1);
         assertEquals(300, new File(task("星际小队 第1集").getFilePath()).length());
         waitFor(() -> screen.mAdapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void aDownloadWhoseTitleEndsAnotherIsListedAndTheChosenRowsAreDeleted() throws Exception {
+        CacheingActivity screen = openCacheing();
+        try (HeldNetwork network = new HeldNetwork()) {
+            network.hold();
+            download(FILES + "video.mp4?v=22&e=1", "星际小队 第1集");
+            download(FILES + "video.mp4?v=22&e=2", "星际小队 第2集");
+            // an episode of the video 小队, whose title is the end of the first one's
+            download(FILES + "video.mp4?v=23&e=1", "小队 第1集", "小队");
+            waitFor(() -> screen.mAdapter.getItemCount() == 3);
+            assertEquals(Arrays.asList("星际小队 第1集", "星际小队 第2集", "小队 第1集"), titles(screen));
+
+            // the last row chosen, then the first
+            screen.tvRight.performClick();
+            choose(screen.lRecyclerView, 2);
+            choose(screen.lRecyclerView, 0);
+            screen.findViewById(R.id.tvDel).performClick();
+            confirm();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.singletonList("星际小队 第2集"), titles(screen));
+            waitFor(() -> BaseApplication.getInstance().taskList.size() == 1);
+            assertEquals("星际小队 第2集", BaseApplication.getInstance().taskList.get(0).getTitle());
+        }
+    }
+
+    @Test
+    public void aGroupWhoseNameEndsAnotherIsListedAndAGroupTakenOutOfTheChoiceStays() {
+        download(FILES + "video.mp4?v=22&e=1", "星际小队 第1集");
+        waitDownloaded(1);
+        CacheActivity cache = Robolectric.buildActivity(CacheActivity.class).setup().get();
+        // the video 小队, whose name is the end of 星际小队, finishes while the screen is open
+        download(FILES + "video.mp4?v=23&e=1", "小队 第1集", "小队");
+        waitDownloaded(2);
+        waitFor(() -> cache.mAdapter.getItemCount() == 2);
+        assertEquals(Arrays.asList("小队", "星际小队"), texts(cache.lRecyclerView, R.id.tvItemName));
+
+        // 小队 chosen, then all, then 小队 taken out again: only 星际小队 goes
+        cache.tvRight.performClick();
+        choose(cache.lRecyclerView, 0);
+        cache.findViewById(R.id.tvSelectAll).performClick();
+        choose(cache.lRecyclerView, 0);
+        cache.findViewById(R.id.tvDel).performClick();
+        confirm();
+        assertEquals(Collections.singletonList("小队"), texts(cache.lRecyclerView, R.id.tvItemName));
+        waitFor(() -> task("星际小队 第1集") == null);
+        assertNotNull(task("小队 第1集"));
     }
 
     @Test
