@@ -57,14 +57,18 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
      * @return  field 需要储存的对象中包含id的字段
      * */
     private Field getFieldId(Class clazz) {
-        // Returns the declared field named "id", or null when the class has none. The lookup
-        // exception is printed and swallowed, so the caller sees only null.
+        // Returns the declared field named "id", else the one named "_id", or null when the class
+        // has neither. The lookup exception is printed and swallowed, so the caller sees only null.
         Field field = null;
         try {
             //先判断id
-            field = clazz.getDeclaredField("id");
+            for (Field declaredField : clazz.getDeclaredFields()) {
+                if (declaredField.getName().equals("id")) {
+                    field = declaredField;
+                }
+            }
             if (field == null) {
-                clazz.getDeclaredField("_id");
+                field = clazz.getDeclaredField("_id");
             }
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -78,8 +82,7 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
      * */
     public void clear(Class clazz) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Only rows with id of 1 or more are removed; a row with id 0 or below stays.
-        db.delete(clazz.getName().replaceAll("\\.", "_"), "id>=?", new String[]{String.valueOf(1)});
+        db.delete(clazz.getName().replaceAll("\\.", "_"), null, null);
         Log.e(tag, "清空数据表的所有数据!");
     }
 
@@ -98,14 +101,14 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
             //设置表名
             stringBuilder.append("CREATE TABLE IF NOT EXISTS ").append(clazz.getName().replaceAll("\\.", "_")).append(" (");
 
-            // With no "id" field an integer "_id" key column is added instead. Otherwise the key
-            // column takes the id field's name and the text of its Java type.
+            // With no "id" or "_id" field an integer "_id" key column is added instead. Otherwise
+            // the key column takes the key field's name and the simple name of its Java type.
             Field field = getFieldId(clazz);
             if (field == null) {
                 //_id primary key
                 stringBuilder.append("_id Integer PRIMARY KEY,");
             } else {
-                stringBuilder.append(field.getName()).append(" " + field.getType()).append(" PRIMARY KEY").append(", ");
+                stringBuilder.append(field.getName()).append(" " + field.getType().getSimpleName()).append(" PRIMARY KEY").append(", ");
                 Log.e(tag, "id = " + field.getName() + " type = " + field.getType());
             }
 
@@ -164,7 +167,7 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
                 //_id primary key
                 stringBuilder.append("_id Integer PRIMARY KEY,");
             } else {
-                stringBuilder.append(field.getName()).append(" " + field.getType()).append(" PRIMARY KEY").append(", ");
+                stringBuilder.append(field.getName()).append(" " + field.getType().getSimpleName()).append(" PRIMARY KEY").append(", ");
                 Log.e(tag, "id = " + field.getName() + " type = " + field.getType());
             }
 
@@ -224,7 +227,7 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
                 //_id primary key
                 stringBuilder.append("_id Integer PRIMARY KEY,");
             } else {
-                stringBuilder.append(field.getName()).append(" " + field.getType()).append(" PRIMARY KEY").append(", ");
+                stringBuilder.append(field.getName()).append(" " + field.getType().getSimpleName()).append(" PRIMARY KEY").append(", ");
                 Log.e(tag, "id = " + field.getName() + " type = " + field.getType());
             }
 
@@ -297,17 +300,16 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
              * */
 
             Field[] declaredFields = obj.getClass().getDeclaredFields();
-            // The i-th declared field is filled from the i-th cursor column. This only lines up
-            // when the table's columns are in the class's declared field order. A skipped field
-            // still uses up its index.
+            // Each declared field is filled from the cursor column of the same name.
             for (int i = 0; i < declaredFields.length; i++) {
                 String name = declaredFields[i].getName();
-                if ("shadow$_monitor_".equals(name) || "setSerialVersionUID".equals(name)) {
+                if ("shadow$_monitor_".equals(name) || "serialVersionUID".equals(name)) {
                     continue;
                 }
                 // Setter name is "set" plus the field name with its first letter upper-cased, so
                 // name becomes setName.
                 String setMethodName = "set" + name.substring(0, 1).toUpperCase() + name.substring(1);//获得set方法
+                int column = cursor.getColumnIndex(name);
                 Log.e(tag, "declaredFieldsType = " + declaredFields[i].getType().getSimpleName());
                 try {
                     /****************************************
@@ -324,13 +326,13 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
                     if (declaredFields[i].getType().getSimpleName().equals("int")) {
                         // The setter must be declared on the class itself and take exactly int,
                         // String or long. Fields of any other type keep their default value.
-                        obj.getClass().getDeclaredMethod(setMethodName, int.class).invoke(obj, cursor.getInt(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, int.class).invoke(obj, cursor.getInt(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("String")) {
-                        obj.getClass().getDeclaredMethod(setMethodName, String.class).invoke(obj, cursor.getString(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, String.class).invoke(obj, cursor.getString(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("String")) {
-                        obj.getClass().getDeclaredMethod(setMethodName, String.class).invoke(obj, cursor.getString(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, String.class).invoke(obj, cursor.getString(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("long")) {
-                        obj.getClass().getDeclaredMethod(setMethodName, long.class).invoke(obj, cursor.getLong(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, long.class).invoke(obj, cursor.getLong(column));
                     }
 
                 } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
@@ -341,6 +343,7 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
             }
             list.add(obj);
         }
+        cursor.close();
         db.close();
         Log.e(tag, "list = " + list);
         return list;
@@ -375,10 +378,11 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
             Field[] declaredFields = obj.getClass().getDeclaredFields();
             for (int i = 0; i < declaredFields.length; i++) {
                 String name = declaredFields[i].getName();
-                if ("shadow$_monitor_".equals(name) || "setSerialVersionUID".equals(name)) {
+                if ("shadow$_monitor_".equals(name) || "serialVersionUID".equals(name)) {
                     continue;
                 }
                 String setMethodName = "set" + name.substring(0, 1).toUpperCase() + name.substring(1);//获得set方法
+                int column = cursor.getColumnIndex(name);
                 Log.e(tag, "declaredFieldsType = " + declaredFields[i].getType().getSimpleName());
                 try {
                     /****************************************
@@ -393,21 +397,21 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
                     //invoke传参数,第一个参数是那个对象来使用,第二个是传的参数是什么,多个参数依次往后添加
 
                     if (declaredFields[i].getType().getSimpleName().equals("int")) {
-                        obj.getClass().getDeclaredMethod(setMethodName, int.class).invoke(obj, cursor.getInt(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, int.class).invoke(obj, cursor.getInt(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("String")) {
-                        obj.getClass().getDeclaredMethod(setMethodName, String.class).invoke(obj, cursor.getString(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, String.class).invoke(obj, cursor.getString(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("String")) {
-                        obj.getClass().getDeclaredMethod(setMethodName, String.class).invoke(obj, cursor.getString(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, String.class).invoke(obj, cursor.getString(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("String")) {
-                        obj.getClass().getDeclaredMethod(setMethodName, String.class).invoke(obj, cursor.getString(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, String.class).invoke(obj, cursor.getString(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("int")) {
-                        obj.getClass().getDeclaredMethod(setMethodName, int.class).invoke(obj, cursor.getInt(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, int.class).invoke(obj, cursor.getInt(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("int")) {
-                        obj.getClass().getDeclaredMethod(setMethodName, int.class).invoke(obj, cursor.getInt(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, int.class).invoke(obj, cursor.getInt(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("long")) {
-                        obj.getClass().getDeclaredMethod(setMethodName, long.class).invoke(obj, cursor.getLong(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, long.class).invoke(obj, cursor.getLong(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("long")) {
-                        obj.getClass().getDeclaredMethod(setMethodName, long.class).invoke(obj, cursor.getLong(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, long.class).invoke(obj, cursor.getLong(column));
                     }
 
                 } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
@@ -416,6 +420,7 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
             }
             list.add(obj);
         }
+        cursor.close();
         db.close();
         Log.e(tag, "list = " + list);
         return list;
@@ -449,10 +454,11 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
             Field[] declaredFields = obj.getClass().getDeclaredFields();
             for (int i = 0; i < declaredFields.length; i++) {
                 String name = declaredFields[i].getName();
-                if ("shadow$_monitor_".equals(name) || "setSerialVersionUID".equals(name)) {
+                if ("shadow$_monitor_".equals(name) || "serialVersionUID".equals(name)) {
                     continue;
                 }
                 String setMethodName = "set" + name.substring(0, 1).toUpperCase() + name.substring(1);//获得set方法
+                int column = cursor.getColumnIndex(name);
                 Log.e(tag, "declaredFieldsType = " + declaredFields[i].getType().getSimpleName());
                 try {
                     /****************************************
@@ -467,9 +473,9 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
                     //invoke传参数,第一个参数是那个对象来使用,第二个是传的参数是什么,多个参数依次往后添加
 
                     if (declaredFields[i].getType().getSimpleName().equals("int")) {
-                        obj.getClass().getDeclaredMethod(setMethodName, int.class).invoke(obj, cursor.getInt(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, int.class).invoke(obj, cursor.getInt(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("String")) {
-                        obj.getClass().getDeclaredMethod(setMethodName, String.class).invoke(obj, cursor.getString(i));
+                        obj.getClass().getDeclaredMethod(setMethodName, String.class).invoke(obj, cursor.getString(column));
                     }
 
                 } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
@@ -477,6 +483,7 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
                 }
             }
         }
+        cursor.close();
         db.close();
         Log.e(tag, "list = " + obj);
         return (T)obj;
@@ -501,7 +508,7 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
             try {
                 //获得值,把字段和值添加到ContentValues中,存到数据库
                 Object value = field.get(setObject);
-                cv.put(field.getName(), value + "");
+                cv.put(field.getName(), value == null ? null : value + "");
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
@@ -521,6 +528,7 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         for (int i = 0; i < setObject.size(); i++) {
+            cv.clear();
             for (Field field : setObject.get(i).getClass().getDeclaredFields()) {
                 //拿到属性名
                 String name = field.getName();
@@ -541,7 +549,7 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
                     try {
                         //获得值,把字段和值添加到ContentValues中,存到数据库
                         Object value = field.get(setObject.get(i));
-                        cv.put(field.getName(), value + "");
+                        cv.put(field.getName(), value == null ? null : value + "");
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     }
@@ -585,10 +593,11 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
             Field[] declaredFields = object.getClass().getDeclaredFields();
             for (int i = 0; i < declaredFields.length; i++) {
                 String name = declaredFields[i].getName();
-                if ("shadow$_monitor_".equals(name) || "setSerialVersionUID".equals(name)) {
+                if ("shadow$_monitor_".equals(name) || "serialVersionUID".equals(name)) {
                     continue;
                 }
                 String setMethodName = "set" + name.substring(0, 1).toUpperCase() + name.substring(1);//获得set方法
+                int column = cursor.getColumnIndex(name);
                 Log.e(tag, "declaredFieldsType = " + declaredFields[i].getType().getSimpleName());
                 try {
                     /****************************************
@@ -603,15 +612,15 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
                     //invoke传参数,第一个参数是那个对象来使用,第二个是传的参数是什么,多个参数依次往后添加
 
                     if (declaredFields[i].getType().getSimpleName().equals("int")) {
-                        // Same mapping by column position as the read methods. Each matching row
-                        // is built only to be counted.
-                        object.getClass().getDeclaredMethod(setMethodName, int.class).invoke(object, cursor.getInt(i));
+                        // Same mapping by column name as the read methods. Each matching row is
+                        // built only to be counted.
+                        object.getClass().getDeclaredMethod(setMethodName, int.class).invoke(object, cursor.getInt(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("String")) {
-                        object.getClass().getDeclaredMethod(setMethodName, String.class).invoke(object, cursor.getString(i));
+                        object.getClass().getDeclaredMethod(setMethodName, String.class).invoke(object, cursor.getString(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("String")) {
-                        object.getClass().getDeclaredMethod(setMethodName, String.class).invoke(object, cursor.getString(i));
+                        object.getClass().getDeclaredMethod(setMethodName, String.class).invoke(object, cursor.getString(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("long")) {
-                        object.getClass().getDeclaredMethod(setMethodName, long.class).invoke(object, cursor.getLong(i));
+                        object.getClass().getDeclaredMethod(setMethodName, long.class).invoke(object, cursor.getLong(column));
                     }
 
                 } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
@@ -622,6 +631,7 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
             Log.e(tag, "object = " + object.toString());
         }
 
+        cursor.close();
         db.close();
         if (list.size() > 0) {
             isHaving = true;
@@ -656,10 +666,11 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
             Field[] declaredFields = object.getClass().getDeclaredFields();
             for (int i = 0; i < declaredFields.length; i++) {
                 String name = declaredFields[i].getName();
-                if ("shadow$_monitor_".equals(name) || "setSerialVersionUID".equals(name)) {
+                if ("shadow$_monitor_".equals(name) || "serialVersionUID".equals(name)) {
                     continue;
                 }
                 String setMethodName = "set" + name.substring(0, 1).toUpperCase() + name.substring(1);//获得set方法
+                int column = cursor.getColumnIndex(name);
                 Log.e(tag, "declaredFieldsType = " + declaredFields[i].getType().getSimpleName());
                 try {
                     /****************************************
@@ -674,23 +685,23 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
                     //invoke传参数,第一个参数是那个对象来使用,第二个是传的参数是什么,多个参数依次往后添加
 
                     if (declaredFields[i].getType().getSimpleName().equals("int")) {
-                        object.getClass().getDeclaredMethod(setMethodName, int.class).invoke(object, cursor.getInt(i));
+                        object.getClass().getDeclaredMethod(setMethodName, int.class).invoke(object, cursor.getInt(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("String")) {
-                        object.getClass().getDeclaredMethod(setMethodName, String.class).invoke(object, cursor.getString(i));
+                        object.getClass().getDeclaredMethod(setMethodName, String.class).invoke(object, cursor.getString(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("String")) {
-                        object.getClass().getDeclaredMethod(setMethodName, String.class).invoke(object, cursor.getString(i));
+                        object.getClass().getDeclaredMethod(setMethodName, String.class).invoke(object, cursor.getString(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("String")) {
-                        object.getClass().getDeclaredMethod(setMethodName, String.class).invoke(object, cursor.getString(i));
+                        object.getClass().getDeclaredMethod(setMethodName, String.class).invoke(object, cursor.getString(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("String")) {
-                        object.getClass().getDeclaredMethod(setMethodName, String.class).invoke(object, cursor.getString(i));
+                        object.getClass().getDeclaredMethod(setMethodName, String.class).invoke(object, cursor.getString(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("int")) {
-                        object.getClass().getDeclaredMethod(setMethodName, int.class).invoke(object, cursor.getInt(i));
+                        object.getClass().getDeclaredMethod(setMethodName, int.class).invoke(object, cursor.getInt(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("int")) {
-                        object.getClass().getDeclaredMethod(setMethodName, int.class).invoke(object, cursor.getInt(i));
+                        object.getClass().getDeclaredMethod(setMethodName, int.class).invoke(object, cursor.getInt(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("long")) {
-                        object.getClass().getDeclaredMethod(setMethodName, long.class).invoke(object, cursor.getLong(i));
+                        object.getClass().getDeclaredMethod(setMethodName, long.class).invoke(object, cursor.getLong(column));
                     } else if (declaredFields[i].getType().getSimpleName().equals("long")) {
-                        object.getClass().getDeclaredMethod(setMethodName, long.class).invoke(object, cursor.getLong(i));
+                        object.getClass().getDeclaredMethod(setMethodName, long.class).invoke(object, cursor.getLong(column));
                     }
 
                 } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
@@ -701,6 +712,7 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
             Log.e(tag, "object = " + object.toString());
         }
 
+        cursor.close();
         db.close();
         if (list.size() > 0) {
             // Only the first match is returned, although every match was mapped.
@@ -738,6 +750,7 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
                     Log.e(tag, "存在数据表");
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             Log.e(tag, "判断数据表是否存在 e = " + e.toString());
         }
@@ -760,11 +773,10 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
                 //不是static的才添加
                 if (!Modifier.isStatic(flag)) {
                     setFields[i].setAccessible(true);
-                    //id字段和第一个字段不更新
-                    if (!setFields[i].getName().equals("id") && i != 0) {
-                        // Values are stored as their string form, so a null field is written as
-                        // the text "null".
-                        cv.put(setFields[i].getName(), "" + setFields[i].get(setObject));
+                    //id和_id字段不更新
+                    if (!setFields[i].getName().equals("id") && !setFields[i].getName().equals("_id")) {
+                        // Values are stored as their string form, and a null field as NULL.
+                        cv.put(setFields[i].getName(), setFields[i].get(setObject) == null ? null : "" + setFields[i].get(setObject));
                     }
                     Log.e(tag, "declaredFieldsss = " + setFields[i].get(setObject));
                 }
