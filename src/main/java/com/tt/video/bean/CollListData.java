@@ -22,7 +22,7 @@ public class CollListData implements Serializable{
     /**
      * One entry with video fields, ulog_* fields, a time value and two selection flags.
      */
-    public static class ListBean  {
+    public static class ListBean implements Serializable {
 
         public int vod_id;
         public String vod_name;

@@ -18,7 +18,7 @@ public class CommentListData implements Serializable{
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         public int comment_id;
         public String comment_content;

@@ -18,7 +18,7 @@ public class DanmuData implements Serializable{
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         /**
          * at_time and danmu_id read 0 until set, and content stays null.
          */
