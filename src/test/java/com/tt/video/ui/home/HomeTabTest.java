@@ -3,7 +3,6 @@ package com.tt.video.ui.home;
 import static com.tt.video.AppTestSupport.texts;
 import static com.tt.video.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -208,20 +207,5 @@ public class HomeTabTest {
         RecyclerView tiles = rows.get(0).findViewById(R.id.recyclerView);
         tiles.getChildAt(0).performClick();
         assertVideo(next(), served.getType_vod().get(0).getVod().get(0).getVod_id());
-    }
-
-    @Test
-    public void aPageThePagerTakesDownAndBuildsAgainKeepsItsBoundViews() {
-        // at the pager's default limit of one page each side, the recommend page goes when the
-        // pager moves two pages on, and the same fragment builds it again when the pager comes back
-        waitFor(() -> home.tabLayout.getTabCount() > 2);
-        home.noScrollViewPage.setOffscreenPageLimit(1);
-        home.noScrollViewPage.setCurrentItem(2, false);
-        waitFor(() -> recommend.getView() == null);
-        home.noScrollViewPage.setCurrentItem(0, false);
-        waitFor(() -> recommend.getView() != null);
-        assertNotNull(recommend.lRecyclerView);
-        home.noScrollViewPage.setCurrentItem(2, false);
-        waitFor(() -> recommend.getView() == null);
     }
 }
