@@ -515,11 +515,11 @@ public class ControlCacheView extends FrameLayout implements ViewAction, View.On
         ivToupPlay.setSelected(playing);
     }
     public void setToupSeek(long process,String time){
-        // A process value of 99 or more pins seekToup to sbHor's maximum, not its own. For
-        // example, 120 gives sbHor.getMax() and 42 gives 42.
+        // A process value of 99 or more pins seekToup to its own maximum. For example, 120 gives
+        // seekToup.getMax() and 42 gives 42.
         boolean m = process >= 99;
         if (m) {
-            seekToup.setProgress(sbHor.getMax());
+            seekToup.setProgress(seekToup.getMax());
         } else {
             seekToup.setProgress((int) process);
         }

@@ -291,7 +291,10 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
                 runOnUiThread(() -> {
                     Log.e(tag, "投屏连接失败 =" + i);
                     showMessage(lelinkServiceInfo.getName());
-                    isToup = false;//结束投屏
+                    // A lost connection ends the cast as the exit does.
+                    if (isToup) {
+                        finishToup();//退出投屏时，重置当前界面
+                    }
                 });
             }
         }).setNewPlayListener(new INewPlayerListener() {
@@ -299,7 +302,7 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
             public void onStart(CastBean castBean) {
                 Log.e(tag, "投屏开始播放");
                 runOnUiThread(() -> {
-                    if (mVideoView.getmControlView() != null) {
+                    if (mVideoView != null && mVideoView.getmControlView() != null) {
                         mVideoView.getmControlView().setToupPlay(true);
                         isToupPlay = true;
                         isToup = true;//正在投屏
@@ -308,6 +311,7 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
                             currentPosition = mVideoView.getCurrentPosition();
                             Log.e(tag, "投屏时进度 = " + currentPosition);
                             LelinkSourceSDK.getInstance().seekTo((int) (currentPosition / 1000));
+                            firstToup = false;
                         }
                     }
                 });
@@ -317,7 +321,7 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
             public void onPause(CastBean castBean) {
                 Log.e(tag, "投屏播放暂停");
                 runOnUiThread(() -> {
-                    if (mVideoView.getmControlView() != null) {
+                    if (mVideoView != null && mVideoView.getmControlView() != null) {
                         isToupPlay = false;
                         mVideoView.getmControlView().setToupPlay(false);
                     }
@@ -349,7 +353,7 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
                 Log.e(tag, "投屏播放完成");
                 runOnUiThread(() -> {
                     // This mirrors the local completion handler, but the next file goes to the
-                    // receiver instead of the local player.
+                    // receiver; the local player takes it too, held until the cast ends.
                     if (pos == -1) {
                         TAG.finish();
                     } else {
@@ -361,6 +365,7 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
                                 url = dataList.get(pos).getFilePath();
                                 name = dataList.get(pos).getTitle();
                                 firstToup = false;//不是第一次投屏
+                                initDataSource();
                                 startToupPlayMeadia();//开始投屏
                             } else {
                                 TAG.finish();
@@ -494,9 +499,9 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
         }
         super.onDestroy();
         cancelTimerTiming();//取消定时器
-        if (isToup) {
-            LelinkSourceSDK.getInstance().stopBrowse();
-        }
+        // Browsing stops, and the SDK lets go of this screen's listeners.
+        LelinkSourceSDK.getInstance().stopBrowse();
+        LelinkSourceSDK.getInstance().setBrowseResultListener(null).setConnectListener(null).setNewPlayListener(null);
     }
 
     /**
@@ -1029,6 +1034,7 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
         mPlayInfo.setType(102);
         MediaAssetBean bean=new MediaAssetBean();
         bean.setName(name);
+        mPlayInfo.setMediaAsset(bean);
         LelinkSourceSDK.getInstance().startPlayMedia(mPlayInfo);
     }
 
@@ -1040,6 +1046,9 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
         }
         isToup = false;//退出投屏
         selectInfo = null;
+        if (mVideoView == null) {
+            return;
+        }
         mVideoView.setToup(false);
         if (mVideoView.getmControlView() != null) {
             mVideoView.getmControlView().setToup(false);

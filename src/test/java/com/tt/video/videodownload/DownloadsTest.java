@@ -3,6 +3,7 @@ package com.tt.video.videodownload;
 import static com.tt.video.AppTestSupport.texts;
 import static com.tt.video.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +26,7 @@ import com.aliyun.player.IPlayer;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.tt.video.AppTestSupport;
 import com.tt.video.R;
+import com.tt.video.alivideoplayer.ControlCacheView;
 import com.tt.video.alivideoplayer.VideoInfoLeboActivity;
 import com.tt.video.alivideoplayer.VideoPlayCacheLeboActivity;
 import com.tt.video.base.BaseApplication;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -306,24 +310,89 @@ public class DownloadsTest {
         waitFor(() -> cacheRoot.list().length == 0);
     }
 
+    /** Opens the offline player on the downloaded episode `title`, with the others as its list, as CachedActivity does. */
+    private static ActivityController<VideoPlayCacheLeboActivity> openPlayer(String title) {
+        List<VideoTaskItem> items = BaseApplication.getInstance().getTaskedList();
+        VideoTaskItem item = task(title);
+        ActivityController<VideoPlayCacheLeboActivity> controller = Robolectric.buildActivity(VideoPlayCacheLeboActivity.class,
+                new Intent(BaseApplication.getInstance(), VideoPlayCacheLeboActivity.class).putExtra("url", item.getFilePath())
+                        .putExtra("name", item.getTitle()).putExtra("list", (Serializable) items)
+                        .putExtra("pos", items.indexOf(item))).setup();
+        waitFor(() -> controller.get().mVideoView.mPlayerState == IPlayer.started);
+        return controller;
+    }
+
+    /** Picks the TV in the player's cast dialog and waits until it plays what the player sent. */
+    private static void castToTheTv(VideoPlayCacheLeboActivity player) {
+        player.mVideoView.getmControlView().ivMore.performClick();
+        player.dialog.findViewById(R.id.tvDialogToup).performClick();
+        waitFor(() -> player.deviceAdapter.getItemCount() == 1);
+        tap(player.rvDevice, 0);
+        waitFor(() -> player.url.equals(LelinkSourceSDK.getInstance().getPlayingUrl()) && player.isToupPlay);
+    }
+
     @Test
     public void castingADownloadedFileSendsItsLocalPathToTheTv() {
         download(FILES + "video.mp4?v=22&e=1", "星际小队 第1集");
         waitDownloaded(1);
         VideoTaskItem item = task("星际小队 第1集");
-        VideoPlayCacheLeboActivity player = Robolectric.buildActivity(VideoPlayCacheLeboActivity.class,
-                new Intent(BaseApplication.getInstance(), VideoPlayCacheLeboActivity.class).putExtra("url", item.getFilePath())
-                        .putExtra("name", item.getTitle()).putExtra("list", (Serializable) BaseApplication.getInstance().getTaskedList())
-                        .putExtra("pos", 0)).setup().get();
-        waitFor(() -> player.mVideoView.mPlayerState == IPlayer.started);
-
-        player.mVideoView.getmControlView().ivMore.performClick();
-        player.dialog.findViewById(R.id.tvDialogToup).performClick();
-        waitFor(() -> player.deviceAdapter.getItemCount() == 1);
-        tap(player.rvDevice, 0);
-        waitFor(() -> player.isToupPlay);
+        VideoPlayCacheLeboActivity player = openPlayer("星际小队 第1集").get();
+        castToTheTv(player);
+        ControlCacheView controls = player.mVideoView.getmControlView();
         assertEquals(item.getFilePath(), LelinkSourceSDK.getInstance().getPlayingUrl());
         assertEquals(IPlayer.paused, player.mVideoView.mPlayerState);
-        assertEquals(View.VISIBLE, player.mVideoView.getmControlView().relToup.getVisibility());
+        assertEquals(View.VISIBLE, controls.relToup.getVisibility());
+
+        // the TV sent to half the video stays there when paused and played on
+        SeekBar bar = controls.getSeekToup();
+        bar.setProgress(bar.getMax() / 2);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        controls.ivToupPlay.performClick();
+        waitFor(() -> !player.isToupPlay);
+        controls.ivToupPlay.performClick();
+        waitFor(() -> player.isToupPlay);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(AliPlayer.DURATION_MS / 2, player.currentPosition);
+
+        // leaving the cast plays here; the same TV can be picked again
+        controls.tvToupOut.performClick();
+        assertEquals(View.GONE, controls.relToup.getVisibility());
+        waitFor(() -> player.mVideoView.mPlayerState == IPlayer.started);
+        castToTheTv(player);
+
+        // a TV that drops the connection ends the cast too
+        LelinkSourceSDK.getInstance().disconnect(player.selectInfo);
+        waitFor(() -> controls.relToup.getVisibility() == View.GONE && player.mVideoView.mPlayerState == IPlayer.started);
+    }
+
+    @Test
+    public void aCastEpisodeThatEndsSendsTheNextOneWhichPlaysHereAfterTheCast() {
+        download(FILES + "video.mp4?v=22&e=1", "星际小队 第1集");
+        download(FILES + "video.m3u8?v=22&e=2", "星际小队 第2集");
+        waitDownloaded(2);
+        VideoPlayCacheLeboActivity player = openPlayer("星际小队 第1集").get();
+        castToTheTv(player);
+
+        LelinkSourceSDK.getInstance().completePlay();
+        String second = task("星际小队 第2集").getFilePath();
+        waitFor(() -> second.equals(LelinkSourceSDK.getInstance().getPlayingUrl()));
+        player.mVideoView.getmControlView().tvToupOut.performClick();
+        waitFor(() -> player.mVideoView.mPlayerState == IPlayer.started);
+        assertEquals(second, player.mVideoView.mUrl);
+    }
+
+    @Test
+    public void whatTheTvReportsAfterThePlayerClosedIsLeftAlone() {
+        download(FILES + "video.mp4?v=22&e=1", "星际小队 第1集");
+        waitDownloaded(1);
+        ActivityController<VideoPlayCacheLeboActivity> controller = openPlayer("星际小队 第1集");
+        castToTheTv(controller.get());
+
+        // the TV's pause and error are under way when the player closes
+        LelinkSourceSDK.getInstance().pause();
+        LelinkSourceSDK.getInstance().failPlay();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isToup);
     }
 }

@@ -2,6 +2,8 @@
 // local file path.
 package com.hpplay.sdk.source.api;
 
+import com.hpplay.sdk.source.bean.MediaAssetBean;
+
 public class LelinkPlayerInfo {
     String url;
     String localPath;
@@ -16,5 +18,9 @@ public class LelinkPlayerInfo {
 
     /** The media type (102 = video); the stand-in receiver plays anything. */
     public void setType(int type) {
+    }
+
+    /** The media details (its name) the TV shows; the stand-in receiver shows none. */
+    public void setMediaAsset(MediaAssetBean mediaAsset) {
     }
 }

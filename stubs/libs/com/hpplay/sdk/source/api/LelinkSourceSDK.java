@@ -1,6 +1,7 @@
 // Stand-in for the Lebo cast SDK's com.hpplay.sdk.source.api.LelinkSourceSDK: a pretend TV. Binding
 // succeeds, browsing finds one receiver, and what is cast is remembered (getPlayingUrl()) while the
-// player listener hears loading/start/pause/seek/stop. Listener calls arrive on the main looper.
+// player listener hears loading/start/pause/seek/stop, and the end or an error of playback when a
+// test makes the TV report one. Listener calls arrive on the main looper.
 package com.hpplay.sdk.source.api;
 
 import android.content.Context;
@@ -110,7 +111,18 @@ public class LelinkSourceSDK {
         player(l -> l.onStop(bean));
     }
 
-    /** The URL or local path the TV is playing now: set by startPlayMedia, cleared by stopPlay and disconnect. */
+    /** The TV reports that what it plays has reached its end. */
+    public void completePlay() {
+        player(l -> l.onCompletion(bean, 0));
+    }
+
+    /** The TV reports that it cannot play what it was sent, and plays nothing. */
+    public void failPlay() {
+        playingUrl = null;
+        player(l -> l.onError(bean, 0, 0));
+    }
+
+    /** The URL or local path the TV is playing now: set by startPlayMedia, cleared by stopPlay, disconnect and failPlay. */
     public String getPlayingUrl() {
         return playingUrl;
     }
