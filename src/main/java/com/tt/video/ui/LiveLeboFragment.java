@@ -175,6 +175,7 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
                     info.setType(102);
                     MediaAssetBean assetBean = new MediaAssetBean();
                     assetBean.setName(name);
+                    info.setMediaAsset(assetBean);
                     LelinkSourceSDK.getInstance().startPlayMedia(info);
                     tvDevice.setText(lelinkServiceInfo.getName());
                     isToup = true;
@@ -191,6 +192,7 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
                     Log.e(tag, "连接失败 =" + i);
                     showMessage(lelinkServiceInfo.getName());
                     isToup = false;
+                    selectInfo = null;
                     setToup();
                     setVideoView(data);
                 });
@@ -204,6 +206,7 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
                     // Also set here so the casting panel stays up when playback starts without a
                     // fresh onConnect.
                     isToup = true;
+                    setToup();
                     setToupPlay();
 
                 });
@@ -237,6 +240,7 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
                 requireActivity().runOnUiThread(() -> {
                     Log.e(tag, "错误回调 = " + i);
                     isToup = false;
+                    selectInfo = null;
                     setToup();
 
                 });
@@ -401,10 +405,12 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
     public void onDestroy() {
         super.onDestroy();
         Log.e(tag, "onDestory");
-        // stopBrowse runs here only while casting.
-        if (isToup){
+        // stopBrowse runs here while casting or while the device list browses, and the SDK lets
+        // go of this fragment's listeners.
+        if (isToup || isDevice){
             LelinkSourceSDK.getInstance().stopBrowse();
         }
+        LelinkSourceSDK.getInstance().setBrowseResultListener(null).setConnectListener(null).setNewPlayListener(null);
         if (videoPlayer != null) {
             Jzvd.releaseAllVideos();
         }
@@ -504,6 +510,7 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
                 info.setType(102);
                 MediaAssetBean assetBean = new MediaAssetBean();
                 assetBean.setName(name);
+                info.setMediaAsset(assetBean);
                 LelinkSourceSDK.getInstance().startPlayMedia(info);
             } else {
                 videoPlayer.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
@@ -84,6 +85,26 @@ public class LeboCastTest {
         // the same TV tapped again takes the channel again
         LiveHost.castToTheOnlyDevice(tv.videoPlayer, tv.rvDevices);
         waitFor(() -> (FILES + "video.m3u8?live=1").equals(LelinkSourceSDK.getInstance().getPlayingUrl()));
+    }
+
+    @Test
+    public void aTvThatDropsTheConnectionCanBePickedAgain() {
+        castToTheReceiver();
+        LelinkSourceSDK.getInstance().disconnect(tv.selectInfo);
+        waitFor(() -> tv.relToup.getVisibility() == View.GONE);
+        LiveHost.play(tv.videoPlayer);
+        LiveHost.castToTheOnlyDevice(tv.videoPlayer, tv.rvDevices);
+        waitFor(() -> (FILES + "video.m3u8?live=1").equals(LelinkSourceSDK.getInstance().getPlayingUrl()));
+    }
+
+    @Test
+    public void aTabClosedWhileItsReceiverListBrowsesHearsNoMoreFromTheSdk() {
+        tv.videoPlayer.ivToup.performClick();
+        waitFor(() -> tv.linToup.getVisibility() == View.VISIBLE);
+        host.controller.get().getSupportFragmentManager().beginTransaction().remove(tv).commitNow();
+        // the SDK's browsing finds the TV once more
+        LelinkSourceSDK.getInstance().startBrowse();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
