@@ -596,8 +596,8 @@ public class LiveFragment extends BaseFragment implements LiveTypeFragment.MyLis
     }
 
     /**
-     * Player release is static and covers all players. The manager singletons are destroyed only
-     * if the service was connected at least once.
+     * Player release is static and covers all players. The service is unbound and the manager
+     * singletons are destroyed only if the service was connected at least once.
      */
     @Override
     public void onDestroy() {
@@ -607,6 +607,7 @@ public class LiveFragment extends BaseFragment implements LiveTypeFragment.MyLis
             Jzvd.releaseAllVideos();
         }
         if (beyondUpnpService != null) {
+            getActivity().unbindService(mUpnpServiceConnection);
             ClingManager.getInstance().destroy();
             ClingDeviceList.getInstance().destroy();
         }

@@ -87,4 +87,11 @@ public class DlnaCastTest {
         LiveHost.play(tv.videoPlayer);
         assertEquals(URL, LiveHost.url(tv.videoPlayer));
     }
+
+    @Test
+    public void closingTheTabReleasesTheUpnpService() {
+        castToTheRenderer();
+        host.controller.get().getSupportFragmentManager().beginTransaction().remove(tv).commitNow();
+        assertEquals(Arrays.asList(tv.mUpnpServiceConnection), shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections());
+    }
 }
