@@ -91,5 +91,13 @@ public class LiveTvTest {
         waitFor(() -> tv.videoPlayer.state == Jzvd.STATE_PREPARING);
         assertEquals(FILES + "video.m3u8?live=1", LiveHost.url(tv.videoPlayer));
         LiveHost.play(tv.videoPlayer);
+
+        // in full screen (set as Jzvd's gotoScreenFullscreen sets it) it starts again in the same player
+        tv.videoPlayer.setScreen(Jzvd.SCREEN_FULLSCREEN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LiveHost.STREAM_MS));
+        waitFor(() -> tv.videoPlayer.state == Jzvd.STATE_PREPARING);
+        LiveHost.play(tv.videoPlayer);
+        assertEquals(Jzvd.SCREEN_FULLSCREEN, tv.videoPlayer.screen);
+        assertEquals(tv.videoPlayer, Jzvd.CURRENT_JZVD);
     }
 }

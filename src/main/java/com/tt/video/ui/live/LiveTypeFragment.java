@@ -95,6 +95,9 @@ public class LiveTypeFragment extends BaseLazyFragment {
                     if (response.body().data.getList().size() < 24) {
                         lRecyclerView.setNoMore(true);
                     }
+                } else if (page > 1) {
+                    // A refused load-more asks for the same page next time.
+                    page--;
                 }
             }
         });

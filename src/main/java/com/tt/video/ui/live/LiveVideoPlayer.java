@@ -428,16 +428,10 @@ public class LiveVideoPlayer extends LiveJzvdView {
 
     @Override
     public void startVideo() {
-        // Any error panel from a previous attempt is hidden before restarting.
+        // Any error panel from a previous attempt is hidden before restarting. Full screen (screen
+        // 1) is this same view moved onto the window, so it plays in place there too.
         linError.setVisibility(GONE);
-        if (screen == 1) {
-            // With screen 1 a new full-screen player is launched on the same data source and this
-            // view is marked preparing.
-            Jzvd.startFullscreenDirectly(context, LiveVideoPlayer.class, jzDataSource);
-            onStatePreparing();
-        } else {
-            super.startVideo();
-        }
+        super.startVideo();
 
     }
 
