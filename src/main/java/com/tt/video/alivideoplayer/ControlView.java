@@ -349,9 +349,9 @@ public class ControlView extends FrameLayout implements ViewAction, View.OnClick
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 Log.e(tag, "穿山甲-信息流（播放前）-请求广告成功  代码位：" + appid);
-                // A null or empty result returns without touching adBeforeState or the views, and
-                // no onAdBefore callback fires.
+                // A null or empty result is a failed request: no ad, state 2.
                 if (list == null || list.size() == 0) {
+                    onError(0, "no ad");
                     return;
                 }
                 Log.e(tag, "暂停：请求广告成功1");
@@ -708,7 +708,8 @@ public class ControlView extends FrameLayout implements ViewAction, View.OnClick
                 // The drag distance is a percentage of the bar's max, computed in int arithmetic
                 // and truncated before it is widened to double. Example: start 10000, end 42500,
                 // max 100000 gives 3250000 / 100000 = 32. A backward drag gives a negative value.
-                double rates = ((endProgress - startProgress) * 100) / sb.getMax();
+                // A bar with max 0 (no media info yet) has no distance to drag: 0.
+                double rates = sb.getMax() == 0 ? 0 : ((endProgress - startProgress) * 100) / sb.getMax();
                 if (mOnSeekListener != null) {
                     if (isBlack()) {
                         mOnSeekListener.onSeekEnd(sb.getProgress());

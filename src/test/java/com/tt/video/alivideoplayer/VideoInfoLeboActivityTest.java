@@ -110,6 +110,12 @@ public class VideoInfoLeboActivityTest {
         assertTrue(page.mVideoView.getmControlView().ivPlayVer.isSelected());
 
         click(page.rvHeadSelect, 1);
+        // a touch on the bar before the new episode's length is known (max 0) counts as no drag
+        SeekBar bar = page.mVideoView.getmControlView().sbVer;
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        assertEquals(0, bar.getMax());
+        drag.onStartTrackingTouch(bar);
+        drag.onStopTrackingTouch(bar);
         waitFor(() -> page.mVideoView.mPlayerState == IPlayer.started && (FILES + "video.m3u8?v=5&e=2").equals(page.mVideoView.mUrl));
         advance(5);
         assertTrue(page.mVideoView.getCurrentPosition() >= 4000);
