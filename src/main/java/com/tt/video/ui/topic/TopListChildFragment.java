@@ -67,6 +67,24 @@ public class TopListChildFragment extends BaseLazyFragment {
     public TopListChildFragment(int date, int type_id) {
         this.date = date;
         this.type_id = type_id;
+        Bundle args = new Bundle();
+        args.putInt("date", date);
+        args.putInt("type_id", type_id);
+        setArguments(args);
+    }
+
+    /**
+     * The framework re-creates the fragment through this constructor; onCreate reads date and
+     * type_id back from the arguments.
+     */
+    public TopListChildFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        date = getArguments().getInt("date");
+        type_id = getArguments().getInt("type_id");
     }
 
     @Override

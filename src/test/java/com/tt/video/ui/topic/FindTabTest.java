@@ -23,15 +23,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The discover tab: topics with their videos, and the rankings by type and date range. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTabTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private FindFragment find;
 
@@ -39,7 +43,8 @@ public class FindTabTest {
     public void setUp() {
         AppTestSupport.resetSingletons();
         AppTestSupport.initApp();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.linMain2.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         find = (FindFragment) main.fragments[2];
@@ -108,5 +113,19 @@ public class FindTabTest {
         clickRow(list, 13);
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("vod_id")
                 .equals(String.valueOf(movies.dataList.get(13).getVod_id())));
+    }
+
+    @Test
+    public void aRebuiltMainScreenGetsItsRankingsBackWithTheirTypeAndDate() {
+        TopListFragment types = (TopListFragment) find.fragmentList.get(1);
+        waitFor(() -> types.fragmentList.size() == 4);
+        // the system rebuilds the activity with the fragments it held, as when the process is restored
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Set<String> rankings = new HashSet<>();
+        controller.get().getSupportFragmentManager().getFragments().forEach(tab -> tab.getChildFragmentManager().getFragments()
+                .forEach(page -> page.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof TopListChildFragment)
+                        .forEach(f -> rankings.add(((TopListChildFragment) f).type_id + "/" + ((TopListChildFragment) f).date))));
+        assertEquals(Set.of("1/3", "2/3", "3/3", "4/3"), rankings);
     }
 }
