@@ -127,13 +127,16 @@ public class FeedBackInfoActivity extends BaseActivity {
         builder.selectCount(9);
         builder.camera(true);
         builder.widget(com.yanzhenjie.album.api.widget.Widget.newDarkBuilder(this).title("选择图片").build());
-        // The picker result replaces imgList. An empty result uploads nothing.
+        // The picker result replaces imgList. An empty result uploads nothing. A new set starts at
+        // its first image with no URLs, also when an upload of the last set failed midway.
         builder.onResult(result -> {
             imgList = result;
             if (imgList.size() < 1) {
                 return;
             }
             //开始上传图片
+            pos = 0;
+            imgs = "";
             postUploadFiles();
         });
         builder.onCancel(result -> showMessage("取消选择"));

@@ -192,6 +192,12 @@ public class FeedBackActivityTest {
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         assertEquals("现在可以了吗", thread.dataList.get(2).getContent());
 
+        // a set whose second upload fails (that image is gone by then) leaves the next set whole
+        List<File> failing = pictures("poster1.png");
+        failing.add(new File(failing.get(0).getParentFile(), "gone.png"));
+        tap(thread.findViewById(R.id.ivImg));
+        pick(thread, failing);
+        waitFor(() -> thread.pos == 1 && !ShadowDialog.getLatestDialog().isShowing());
         tap(thread.findViewById(R.id.ivImg));
         List<File> image = pictures("poster3.png");
         pick(thread, image);
