@@ -35,6 +35,8 @@ public class ImgAdapter extends BaseAdapter<String> {
     public void onBindItemHolder(ViewHolder holder, int position) {
         ImageView ivItem = holder.getView(R.id.child_iv);
         ImageView ivItemDel = holder.getView(R.id.child_delete);
+        // A recycled holder may have been the hidden add tile, so every tile is shown again first.
+        ivItem.setVisibility(View.VISIBLE);
 
         // A position equal to the list size is the add tile. It has no delete button and shows the
         // fixed picker icon.

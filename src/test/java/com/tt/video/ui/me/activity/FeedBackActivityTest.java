@@ -239,6 +239,22 @@ public class FeedBackActivityTest {
     }
 
     @Test
+    public void afterADroppedImageEveryImagePickedNextShows() throws Exception {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        addImagesAllowingStorage(feedback);
+        pick(feedback, pictures("poster1.png", "poster2.png", "poster3.png"));
+        waitFor(() -> feedback.ablumList.size() == 3);
+        tap(feedback.rvFb.getChildAt(1).findViewById(R.id.child_delete));
+        confirm();
+        tap(feedback.rvFb.getChildAt(2).findViewById(R.id.child_iv));
+        pick(feedback, pictures("poster1.png", "poster3.png"));
+        waitFor(() -> feedback.ablumList.size() == 4);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(View.VISIBLE, feedback.rvFb.getChildAt(i).findViewById(R.id.child_iv).getVisibility());
+        }
+    }
+
+    @Test
     public void withoutStorageNoPickerOpensAndACancelledPickAddsNothing() throws Exception {
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         View add = feedback.rvFb.getChildAt(0).findViewById(R.id.child_iv);
