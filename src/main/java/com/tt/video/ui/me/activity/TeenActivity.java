@@ -68,8 +68,8 @@ public class TeenActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivPrivacy:
-                // Toggling the checkbox writes the stored value at once, before the confirm button
-                // is pressed.
+                // Toggling the checkbox only marks the terms agreed; the stored value changes when
+                // the confirm dialog is accepted.
                 isAgree = !isAgree;
                 if (isAgree) {
                     ivPrivacy.setImageResource(R.mipmap.ico_chosen);
@@ -79,12 +79,10 @@ public class TeenActivity extends BaseActivity {
                         tvConfirm.setBackgroundResource(R.drawable.shape_ff0000_6);
                     }
                     tvConfirm.setTextColor(getResources().getColor(R.color.white));
-                    SpUtils.getInstance().put("teen_privacy", "teen_privacy");
                 } else {
                     ivPrivacy.setImageResource(R.mipmap.ico_chose);
                     tvConfirm.setBackgroundResource(R.drawable.shape_f1_6);
                     tvConfirm.setTextColor(getResources().getColor(R.color.color_333));
-                    SpUtils.getInstance().put("teen_privacy", "");
                 }
                 break;
             case R.id.tvConfirm:

@@ -68,6 +68,7 @@ public class TeenActivityTest {
         tap(MeTab.alert().getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
         assertEquals("开启", teen.tvConfirm.getText().toString());
         assertEquals(false, teen.isPrivacy);
+        assertEquals(false, on());
 
         tap(teen.findViewById(R.id.tvPrivacy));
         Intent terms = shadowOf(teen).getNextStartedActivity();
@@ -76,13 +77,13 @@ public class TeenActivityTest {
     }
 
     @Test
-    public void openedWhileOnTheTermsAreTickedAndUntickingThemStoresOff() {
+    public void openedWhileOnTheTermsAreTickedAndUntickingThemLeavesItOn() {
         SpUtils.getInstance().put("teen_privacy", "teen_privacy");
         TeenActivity teen = Robolectric.buildActivity(TeenActivity.class).setup().get();
         assertEquals("关闭", teen.tvConfirm.getText().toString());
         assertTrue(teen.isAgree);
-        // unticking the terms stores the mode off at once
+        // only the confirmed close switches it off
         tap(teen.ivPrivacy);
-        assertEquals(false, on());
+        assertTrue(on());
     }
 }
