@@ -503,6 +503,8 @@ public class VideoListActivity extends BaseActivity {
                     // Page 1 replaces the list, and later pages append to it.
                     if (page == 1) {
                         mAdapter.clear();
+                        // A new filter or a refresh may have many pages again.
+                        lRecyclerView.setNoMore(false);
                     }
                     mAdapter.addAll(response.body().data.getList());
                     // A short page means there is nothing more to load
@@ -511,6 +513,18 @@ public class VideoListActivity extends BaseActivity {
                         // exactly 12, one more load returns 0 items and stops then.
                         lRecyclerView.setNoMore(true);
                     }
+                } else if (page > 1) {
+                    // The next load asks for this page again.
+                    VideoListActivity.this.page--;
+                }
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<VideoListData>> response) {
+                super.onError(response);
+                lRecyclerView.refreshComplete(12);
+                if (page > 1) {
+                    VideoListActivity.this.page--;
                 }
             }
         });

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -132,6 +133,21 @@ public class VideoListActivityTest {
         assertEquals(VideoInfoLeboActivity.class.getName(), video.getComponent().getClassName());
         VideoData shown = list.mAdapter.getDataList().get(names(list.mAdapter.getDataList()).indexOf(name));
         assertEquals(String.valueOf(shown.getVod_id()), video.getStringExtra("vod_id"));
+    }
+
+    @Test
+    public void aLoadMoreThatFailedIsAskedForAgainByTheNextScroll() {
+        VideoListActivity list = open(null);
+        List<String> pages = served("page=1");
+        showsSoon(list, pages);
+        pages.addAll(served("page=2"));
+        // the network drops while the next page is asked for
+        AppTestSupport.offline(() -> {
+            scrollToEnd(list);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        scrollToEnd(list);
+        showsSoon(list, pages);
     }
 
     @Test
