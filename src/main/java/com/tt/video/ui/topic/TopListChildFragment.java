@@ -169,6 +169,7 @@ public class TopListChildFragment extends BaseLazyFragment {
                     // Page 1 replaces the list; later pages append to it.
                     if (page == 1) {
                         dataList.clear();
+                        lRecyclerView.setNoMore(false);
                     }
                     dataList.addAll(response.body().data.getList());
 
@@ -183,6 +184,16 @@ public class TopListChildFragment extends BaseLazyFragment {
                     if (response.body().data.getList().size() < 12) {
                         lRecyclerView.setNoMore(true);
                     }
+                }
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<TopListData>> response) {
+                super.onError(response);
+                // The next load asks for the page that failed again.
+                lRecyclerView.refreshComplete(12);
+                if (page > 1) {
+                    page--;
                 }
             }
         });

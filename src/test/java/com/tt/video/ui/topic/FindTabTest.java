@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -105,6 +106,11 @@ public class FindTabTest {
         RecyclerView list = movies.lRecyclerView;
         list.scrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // a load-more while the network is down is asked for again by the next scroll
+        AppTestSupport.offline(() -> {
+            movies.lRecyclerView.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
         movies.lRecyclerView.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor(() -> movies.mAdapter.getItemCount() == 14);
         List<String> both = ranking(1, 1);
