@@ -189,6 +189,7 @@ public class SearchActivity extends BaseActivity implements OnStringItemClickLis
                         SpUtils.saveSearchHistory(keyword);
                         getSearchHistory();
                         tvCancel.setText("取消");
+                        page = 1;
                         getSerarch();
                         break;
                 }
@@ -327,22 +328,33 @@ public class SearchActivity extends BaseActivity implements OnStringItemClickLis
         postDataNoLogin("home/sousuo", map, new JsonCallback<ResponseBean<SearchListData>>(this) {
             @Override
             public void onSuccess(Response<ResponseBean<SearchListData>> response) {
-                // Loading stops on every response, even one whose code is not 1. A non-1 code
-                // leaves the list as it was.
+                // Loading stops on every response, even one whose code is not 1. A non-1 code, or
+                // the reply for a keyword the box no longer holds, leaves the list as it was.
                 lRecyclerView.refreshComplete(20);
-                if (response.body().code == 1) {
+                if (response.body().code == 1 && keyword.equals(map.get("keyword"))) {
                     linRecommend.setVisibility(View.GONE);
                     linResult.setVisibility(View.VISIBLE);
 
                     // Page 1 replaces the list; later pages are appended to it.
                     if (page == 1) {
                         dataList.clear();
+                        lRecyclerView.setNoMore(false);
                     }
                     dataList.addAll(response.body().data.getList());
                     mAdapter.setDataList(dataList);
                     if (response.body().data.getList().size() < 20) {
                         lRecyclerView.setNoMore(true);
                     }
+                }
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<SearchListData>> response) {
+                super.onError(response);
+                // The next load asks for the page that failed again.
+                lRecyclerView.refreshComplete(20);
+                if (page > 1) {
+                    page--;
                 }
             }
         });
