@@ -50,8 +50,9 @@ public class TopicDetailAdapter extends BaseAdapter<TopicDetailData.VodBean> {
                         .transform(new RoundTransform(mContext,6)))
                 .into(ivItemVideoPic);
 
-        // Each of these six tag strings maps to its own icon. Switching on a String throws
-        // NullPointerException if getTag() returns null.
+        // Each of these six tag strings maps to its own icon; any other tag clears the icon a
+        // recycled cell held. Switching on a String throws NullPointerException if getTag()
+        // returns null.
         switch (mDataList.get(position).getTag()) {
             case "经典":
                 ivItemVideoTag.setImageResource(R.mipmap.ic_video_tag001);
@@ -70,6 +71,9 @@ public class TopicDetailAdapter extends BaseAdapter<TopicDetailData.VodBean> {
                 break;
             case "上新":
                 ivItemVideoTag.setImageResource(R.mipmap.ic_video_tag006);
+                break;
+            default:
+                ivItemVideoTag.setImageDrawable(null);
                 break;
         }
 

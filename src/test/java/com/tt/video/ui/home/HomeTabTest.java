@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,6 +129,11 @@ public class HomeTabTest {
         TjVodData served = servedRows("type/tj_vod");
         waitFor(() -> recommend.videoHorAdapter.getItemCount() > 0);
         assertEquals(names(served.getCai()), texts(recommend.rvCai, R.id.tvItemVideoHorName));
+        // a video with none of the six tags shows no tag icon
+        for (int i = 0; i < served.getCai().size(); i++) {
+            ImageView tag = recommend.rvCai.getChildAt(i).findViewById(R.id.ivItemVideoHorTag);
+            assertEquals(served.getCai().get(i).getTag().isEmpty(), tag.getDrawable() == null);
+        }
         recommend.rvCai.getChildAt(0).performClick();
         assertVideo(next(), served.getCai().get(0).getVod_id());
 

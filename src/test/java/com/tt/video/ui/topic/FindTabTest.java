@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.tt.video.AppTestSupport;
 import com.tt.video.MainActivity;
+import com.tt.video.R;
 import com.tt.video.alivideoplayer.VideoInfoLeboActivity;
 import com.tt.video.ui.FindFragment;
 import com.tt.video.ui.TopicFragment;
@@ -86,6 +88,13 @@ public class FindTabTest {
         TopicInfoActivity detail = Robolectric.buildActivity(TopicInfoActivity.class, open).setup().get();
         waitFor(() -> detail.mAdapter.getItemCount() > 0);
         assertEquals(topics.dataList.get(1).getTopic_name(), detail.tvName.getText().toString());
+        // a video with none of the six tags shows no tag icon
+        for (int i = 0; i < detail.dataList.size(); i++) {
+            detail.lRecyclerView.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ImageView tag = detail.lRecyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ivItemVideoTag);
+            assertEquals(detail.dataList.get(i).getTag().isEmpty(), tag.getDrawable() == null);
+        }
         clickRow(detail.lRecyclerView, 0);
         Intent video = shadowOf(detail).getNextStartedActivity();
         assertEquals(VideoInfoLeboActivity.class.getName(), video.getComponent().getClassName());

@@ -46,7 +46,7 @@ public class VideoAdaper extends BaseAdapter<VideoData> {
                 .into(ivItemVideoPic);
         // A switch on a String calls its hashCode, so a null tag throws NullPointerException here.
         String tag = mDataList.get(position).getTag();
-        // Only the six listed tag strings set a badge. Any other tag leaves whatever image the
+        // Only the six listed tag strings set a badge. Any other tag clears the image the
         // recycled view last held.
         switch (tag){
             case "经典":
@@ -66,6 +66,9 @@ public class VideoAdaper extends BaseAdapter<VideoData> {
                 break;
             case "上新":
                 ivItemVideoTag.setImageResource(R.mipmap.ic_video_tag006);
+                break;
+            default:
+                ivItemVideoTag.setImageDrawable(null);
                 break;
         }
         // The score style is reapplied on every bind, so every row gets the same black background

@@ -44,8 +44,8 @@ public class VideoHorAdapter extends BaseAdapter<VideoData> {
                         .transform(new RoundTransform(mContext, 6)))
                 .into(ivItemVideoHorPic);
 
-        // Only these six tags set an icon. Any other tag sets nothing, so a recycled view keeps
-        // the icon it already had. A null tag throws from the String switch.
+        // Only these six tags set an icon. Any other tag clears it, so a recycled view does not
+        // keep the icon it already had. A null tag throws from the String switch.
         switch (mDataList.get(pos).getTag()) {
             case "经典":
                 ivItemVideoHorTag.setImageResource(R.mipmap.ic_video_tag001);
@@ -69,6 +69,9 @@ public class VideoHorAdapter extends BaseAdapter<VideoData> {
             case "上新":
                 ivItemVideoHorTag.setImageResource(R.mipmap.ic_video_tag006);
 
+                break;
+            default:
+                ivItemVideoHorTag.setImageDrawable(null);
                 break;
         }
 
