@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tt.video.AppTestSupport;
 import com.tt.video.MainActivity;
 import com.tt.video.R;
+import com.tt.video.base.ViewHolder;
 import com.tt.video.alivideoplayer.VideoInfoLeboActivity;
 import com.tt.video.bean.TjVodData;
 import com.tt.video.bean.TopTypeData;
@@ -24,6 +26,7 @@ import com.tt.video.bean.VideoData;
 import com.tt.video.callbck.ResponseBean;
 import com.tt.video.ui.HomeFragment;
 import com.tt.video.ui.search.SearchActivity;
+import com.tt.video.ui.video.adapter.VideoTypeAdapter;
 import com.tt.video.ui.video.activity.VideoListActivity;
 
 import org.junit.Before;
@@ -181,6 +184,29 @@ public class HomeTabTest {
         Intent chooser = next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(advert.getAdvert_link(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+    }
+
+    private static void bind(VideoTypeAdapter adapter, ViewHolder holder, String row) {
+        adapter.setDataList(List.of(new Gson().fromJson(row, TjVodData.TypeVodBean.class)));
+        adapter.onBindViewHolder(holder, 0);
+    }
+
+    @Test
+    public void aRecycledAdvertRowShowsOnlyItsOwnAdvert() {
+        String feed = "{type_id:-1,vod:[{advert_class:3,advert_appid:'feed'}]}";
+        String frame = "{type_id:-1,vod:[{advert_class:2,advert_appid:'frame'}]}";
+        String picture = "{type_id:-1,vod:[{advert_class:1,advert_pic:'http://api.videoserver.example/files/advert.png'}]}";
+        VideoTypeAdapter adapter = new VideoTypeAdapter(main);
+        ViewHolder holder = adapter.onCreateViewHolder(recommend.lRecyclerView, 0);
+        // the feed advert's answer comes after the row's holder was bound to a picture advert
+        bind(adapter, holder, feed);
+        bind(adapter, holder, picture);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, holder.getView(R.id.ivItemVideoAd).getVisibility());
+        // a holder that showed an advert frame, bound to a picture advert
+        bind(adapter, holder, frame);
+        bind(adapter, holder, picture);
+        assertEquals(View.GONE, holder.getView(R.id.flItemVideoAd1).getVisibility());
     }
 
     @Test

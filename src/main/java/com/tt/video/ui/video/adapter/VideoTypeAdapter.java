@@ -85,6 +85,8 @@ public class VideoTypeAdapter extends BaseAdapter<TjVodData.TypeVodBean>{
         LinearLayout linItemVideo = holder.getView(R.id.linItemVideo);
         ImageView ivItemVideoAd = holder.getView(R.id.ivItemVideoAd);
         FrameLayout flItemVideoAd1 = holder.getView(R.id.flItemVideoAd1);
+        // The row the holder now shows; a feed ad load started for an earlier row checks it.
+        flItemVideoAd1.setTag(mDataList.get(position));
 
         if (mDataList.get(position).getType_id() == -1) {
 
@@ -128,6 +130,8 @@ public class VideoTypeAdapter extends BaseAdapter<TjVodData.TypeVodBean>{
                     case 1:// 图片
                         linItemVideo.setVisibility(View.GONE);
                         ivItemVideoAd.setVisibility(View.VISIBLE);
+                        flItemVideoAd1.removeAllViews();
+                        flItemVideoAd1.setVisibility(View.GONE);
 
                         if (mDataList.get(position).getVod().size()>0) {
                             Glide.with(mContext).load(mDataList.get(position).getVod().get(0).getAdvert_pic()).apply(new RequestOptions().placeholder(R.mipmap.ic_default_img)).into(ivItemVideoAd);
@@ -229,6 +233,8 @@ public class VideoTypeAdapter extends BaseAdapter<TjVodData.TypeVodBean>{
      */
     private void loadListAd(String slotId, FrameLayout bannerContainer, ImageView ivItemVideoAd) {
         TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(mContext);
+        // Once the holder shows another row, this load's answers leave its views alone.
+        Object row = bannerContainer.getTag();
         //step2:创建信息流广告请求参数AdSlot
 
         AdSlot adSlot = new AdSlot.Builder()
@@ -249,6 +255,9 @@ public class VideoTypeAdapter extends BaseAdapter<TjVodData.TypeVodBean>{
             @Override
             public void onError(int code, String message) {
                 Log.e(tag, "穿山甲-信息流-请求广告失败" + " i = " + code + " " + "s = " + message);
+                if (bannerContainer.getTag() != row) {
+                    return;
+                }
                 ivItemVideoAd.setVisibility(View.GONE);
                 // The container is cleared as well as hidden, so an ad from an earlier bind does
                 // not stay on screen.
@@ -280,6 +289,9 @@ public class VideoTypeAdapter extends BaseAdapter<TjVodData.TypeVodBean>{
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
                             Log.e(tag, "模板广告渲染失败：" + "i = " + code + "," + "s = " + msg);
+                            if (bannerContainer.getTag() != row) {
+                                return;
+                            }
 
                             ivItemVideoAd.setVisibility(View.GONE);
                         }
@@ -287,6 +299,9 @@ public class VideoTypeAdapter extends BaseAdapter<TjVodData.TypeVodBean>{
                         @Override
                         public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                             Log.e(tag, "模板广告渲染成功:" + "width=" + width + ",height=" + height);
+                            if (bannerContainer.getTag() != row) {
+                                return;
+                            }
 
                             //如果已经有了父布局，那就把广告从父布局移除，再加载
                             if (mAd.getAdView() != null) {
