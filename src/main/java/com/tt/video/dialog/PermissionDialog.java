@@ -53,6 +53,12 @@ public class PermissionDialog extends BaseDialog {
 
         listener = l;
         BaseDialog mSetTip = new PermissionDialog(activity);
+        // Once dismissed, the dialog lets go of its listener and so of the listener's activity.
+        mSetTip.setOnDismissListener(dialog -> {
+            if (listener == l) {
+                listener = null;
+            }
+        });
         mSetTip.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         mSetTip.show();
     }

@@ -54,9 +54,9 @@ public class ImgBigActivity extends BaseActivity {
     public void initView() {
         // Requires the "img" extra; without it list is null and list.size() throws.
         list = getIntent().getStringArrayListExtra("img");
-        // Zero-based start page, defaulting to 1 when absent. The counter is one-based: index 2 of
-        // 5 shows "3/5".
-        index = getIntent().getIntExtra("index", 1);
+        // Zero-based start page, defaulting to the first when absent. The counter is one-based:
+        // index 2 of 5 shows "3/5".
+        index = getIntent().getIntExtra("index", 0);
         textView.setText(index + 1 + "/" + list.size());
         mAdapter = new Adapter(this, list);
         viewPager.setAdapter(mAdapter);

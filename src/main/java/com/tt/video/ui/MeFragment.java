@@ -407,10 +407,7 @@ public class MeFragment extends BaseFragment {
         // Newest first: a larger getTime() sorts earlier. The list is sorted in place and the same
         // instance is returned.
         Collections.sort(data, (o1, o2) -> {
-            if (o2.getTime() > o1.getTime()) {
-                return 1;
-            }
-            return -1;
+            return Long.compare(o2.getTime(), o1.getTime());
         });
         return data;
     }

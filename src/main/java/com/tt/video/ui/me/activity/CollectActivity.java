@@ -309,10 +309,7 @@ public class CollectActivity extends BaseActivity implements AdView,OnAdLoadList
         Collections.sort(data, (o1, o2) -> {
             long o1TimeStamp = o1.getTime();
             long o2TimeStamp = o2.getTime();
-            if (o2TimeStamp>o1TimeStamp) {
-                return 1;
-            } else
-                return -1;
+            return Long.compare(o2TimeStamp, o1TimeStamp);
         });
         return data;
     }

@@ -90,6 +90,16 @@ public class FeedBackRecodeActivity extends BaseActivity {
                     lRecyclerView.setNoMore(true);
                 }
             }
+
+            @Override
+            public void onError(Response<ResponseBean<FeedBackRecodeListData>> response) {
+                super.onError(response);
+                // The next load asks for the page that failed again.
+                lRecyclerView.refreshComplete(12);
+                if (page > 1) {
+                    page--;
+                }
+            }
         });
     }
 

@@ -210,11 +210,7 @@ public class HistoryActivity extends BaseActivity implements AdView, OnAdLoadLis
     private List<VideoHistoryData> sortData(List<VideoHistoryData> vodList) {
         Collections.sort(vodList, (vodData, t1) -> {
             long time = vodData.getTime();
-            if (t1.getTime() > time) {
-                return 1;
-            } else {
-                return -1;
-            }
+            return Long.compare(t1.getTime(), time);
         });
         return vodList;
     }

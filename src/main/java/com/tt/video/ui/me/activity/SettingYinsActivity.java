@@ -95,14 +95,14 @@ public class SettingYinsActivity extends BaseActivity {
     }
 
     /**
-     * The request code picks the group. A group counts as granted only if no result is
-     * PERMISSION_DENIED, so an empty grantResults also counts as granted.
+     * The request code picks the group. A group counts as granted only if there are results and
+     * none is PERMISSION_DENIED; an interrupted request delivers an empty grantResults.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             // The label lets the first denial end the loop, since later results cannot change the
             // outcome.
             per:
@@ -120,7 +120,7 @@ public class SettingYinsActivity extends BaseActivity {
                 showMessage("因存储权限未开启，该功能无法使用，请去设置中开启。");
             }
         } else if (requestCode == 1) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             per:
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
@@ -136,7 +136,7 @@ public class SettingYinsActivity extends BaseActivity {
                 showMessage("因存储权限未开启，该功能无法使用，请去设置中开启。");
             }
         } else if (requestCode == 2) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             per:
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
@@ -152,7 +152,7 @@ public class SettingYinsActivity extends BaseActivity {
                 showMessage("因存储权限未开启，该功能无法使用，请去设置中开启。");
             }
         } else if (requestCode == 3) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             per:
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
