@@ -153,6 +153,11 @@ public class FeedBackInfoActivity extends BaseActivity {
                 new DialogCallback<ResponseBean<UploadFileData>>(this) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<ResponseBean<UploadFileData>> response) {
+                        // A refused upload carries no URL; the set stops there.
+                        if (response.body().code != 1) {
+                            showMessage(response.body().msg);
+                            return;
+                        }
                         // imgs starts as null and is reset to "". isEmpty covers both, so the
                         // first URL gets no leading comma.
                         if (TextUtils.isEmpty(imgs)) {

@@ -198,6 +198,12 @@ public class FeedBackActivityTest {
         tap(thread.findViewById(R.id.ivImg));
         pick(thread, failing);
         waitFor(() -> thread.pos == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        // an empty image file the server refuses
+        File empty = new File(failing.get(0).getParentFile(), "empty.png");
+        Files.write(empty.toPath(), new byte[0]);
+        tap(thread.findViewById(R.id.ivImg));
+        pick(thread, List.of(empty));
+        waitFor(() -> "请选择要上传的文件（file）".equals(ShadowToast.getTextOfLatestToast()));
         tap(thread.findViewById(R.id.ivImg));
         List<File> image = pictures("poster3.png");
         pick(thread, image);
