@@ -100,6 +100,16 @@ public class LiveTypeFragment extends BaseLazyFragment {
                     page--;
                 }
             }
+
+            @Override
+            public void onError(Response<ResponseBean<LiveListData>> response) {
+                super.onError(response);
+                // So does a failed one.
+                lRecyclerView.refreshComplete(24);
+                if (page > 1) {
+                    page--;
+                }
+            }
         });
     }
 
