@@ -31,6 +31,9 @@ unpack() {
 }
 unpack "$OUT/aar/main.txt" "$OUT/aar/main" "$OUT/classes"
 unpack "$OUT/aar/test.txt" "$OUT/aar/test" "$OUT/test-classes"
+# Jzvd 7.1.0 was built against the support library: point JZUtils at appcompat's classes, as
+# Jetifier does (each androidx name has the same byte length, so the class file stays valid)
+LC_ALL=C sed -i 's#android/support/v7/#androidx/appcompat/#g' "$OUT/classes/cn/jzvd/JZUtils.class"
 
 # aapt 1 fixups on the unpacked copies
 RES_ARGS="-S $BASE/src/main/res"

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tt.video.R;
 import com.tt.video.bean.LiveListData;
@@ -92,12 +93,14 @@ public class LiveTvTest {
         assertEquals(FILES + "video.m3u8?live=1", LiveHost.url(tv.videoPlayer));
         LiveHost.play(tv.videoPlayer);
 
-        // in full screen (set as Jzvd's gotoScreenFullscreen sets it) it starts again in the same player
-        tv.videoPlayer.setScreen(Jzvd.SCREEN_FULLSCREEN);
+        // in full screen it starts again in the same player, the one view on the window
+        tv.videoPlayer.ivFull.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LiveHost.STREAM_MS));
         waitFor(() -> tv.videoPlayer.state == Jzvd.STATE_PREPARING);
         LiveHost.play(tv.videoPlayer);
         assertEquals(Jzvd.SCREEN_FULLSCREEN, tv.videoPlayer.screen);
         assertEquals(tv.videoPlayer, Jzvd.CURRENT_JZVD);
+        ViewGroup window = (ViewGroup) host.controller.get().getWindow().getDecorView();
+        assertEquals(tv.videoPlayer, window.getChildAt(window.getChildCount() - 1));
     }
 }
