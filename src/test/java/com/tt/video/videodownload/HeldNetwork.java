@@ -1,6 +1,7 @@
 package com.tt.video.videodownload;
 
 import com.tt.video.AppTestSupport;
+import com.tt.video.videodownload.sdk.VideoDownloadManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,8 +15,8 @@ import java.util.List;
 /**
  * A slow network between the app and the local server: while this relay is the app's proxy, the
  * app's requests reach the server, but while it is held no byte of a reply comes back, so the
- * downloads under way stay where they are until it is released. Closing it puts the server back
- * as the proxy.
+ * downloads under way stay where they are until it is released. Closing it while held pauses the
+ * downloads still under way, and puts the server back as the proxy.
  */
 final class HeldNetwork implements AutoCloseable {
     private final int serverPort = AppTestSupport.server().port();
@@ -85,6 +86,10 @@ final class HeldNetwork implements AutoCloseable {
 
     @Override
     public void close() throws IOException {
+        if (held) {
+            // the downloads still waiting for a reply stop first, so that none reports into a later test
+            VideoDownloadManager.getInstance().pauseAllDownloadTasks();
+        }
         release();
         System.setProperty("http.proxyPort", String.valueOf(serverPort));
         relay.close();
