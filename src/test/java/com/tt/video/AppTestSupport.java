@@ -133,9 +133,9 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of view {@code id} in each item the list shows, once it shows all of its items. */
+    /** The text of view {@code id} in each item the list shows, once it has items and shows them all. */
     public static List<String> texts(RecyclerView list, int id) {
-        waitFor(() -> list.getChildCount() == list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() == list.getAdapter().getItemCount());
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
