@@ -136,17 +136,9 @@ public class StartActivityTest {
 
     @Test
     public void anUnreachableServerOrABodyThatIsNotJsonGoesOnToTheMainScreen() throws Exception {
-        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        broken.createContext("/", exchange -> {
-            byte[] body = "<html>maintenance</html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        broken.start();
         String port = System.getProperty("http.proxyPort");
+        HttpServer broken = standIn(new CopyOnWriteArrayList<>(), path -> "<html>maintenance</html>");
         try {
-            System.setProperty("http.proxyPort", String.valueOf(broken.getAddress().getPort()));
             StartActivity notJson = agree();
             waitFor(() -> next(notJson) != null || notJson.isFinishing());
             assertTrue(notJson.isFinishing());
@@ -154,7 +146,7 @@ public class StartActivityTest {
 
             broken.stop(0);
             // StartActivity ignores a second leave within a second of the last (DFUtils.isQuicklyClick)
-            Thread.sleep(1100);
+            DFUtils.currentTime = 0;
             StartActivity unreachable = agreeAgain();
             waitFor(unreachable::isFinishing);
             assertNotNull(next(unreachable));
