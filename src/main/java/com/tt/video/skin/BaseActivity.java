@@ -43,7 +43,6 @@ import com.tt.video.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.request.PostRequest;
-import com.lzy.okgo.request.base.Request;
 
 import java.io.File;
 import java.util.HashMap;
@@ -157,13 +156,11 @@ public abstract class BaseActivity extends FragmentActivity implements ISkinUpda
         }
         String json = new Gson().toJson(entity);
         Log.e(tag, "参数 = " + json);
-        Request httpRequest = OkGo.post(getUrl() + path);
+        PostRequest<T> httpRequest = OkGo.post(getUrl() + path);
         httpRequest.tag(this);
-        com.lzy.okgo.request.base.BodyRequest baseRequest = (PostRequest) httpRequest;
-        baseRequest.isMultipart(true);
-        Request postRequest = (PostRequest) baseRequest;
-        postRequest.getParams().put(entity);
-        postRequest.execute(httpCallback);
+        httpRequest.isMultipart(true);
+        httpRequest.getParams().put(entity);
+        httpRequest.execute(httpCallback);
     }
 
     public <T> void postDataMain(String path, HashMap<String, String> entity, Callback<T> httpCallback) {
@@ -175,13 +172,11 @@ public abstract class BaseActivity extends FragmentActivity implements ISkinUpda
         }
         String json = new Gson().toJson(entity);
         Log.e(tag, "参数 = " + json);
-        Request httpRequest = OkGo.post("http://api.example/v2/" + path);
+        PostRequest<T> httpRequest = OkGo.post("http://api.example/v2/" + path);
         httpRequest.tag(this);
-        com.lzy.okgo.request.base.BodyRequest baseRequest = (PostRequest) httpRequest;
-        baseRequest.isMultipart(true);
-        Request postRequest = (PostRequest) baseRequest;
-        postRequest.getParams().put(entity);
-        postRequest.execute(httpCallback);
+        httpRequest.isMultipart(true);
+        httpRequest.getParams().put(entity);
+        httpRequest.execute(httpCallback);
     }
 
     public <T> void postUploadFile(String paths, String filePath, Callback<T> httpCallback) {
@@ -194,14 +189,12 @@ public abstract class BaseActivity extends FragmentActivity implements ISkinUpda
         }
         String json = new Gson().toJson(entity);
         Log.e(tag, "参数 = " + json + " 文件地址 = " + filePath);
-        Request httpRequest = OkGo.post(getUrl() + paths);
+        PostRequest<T> httpRequest = OkGo.post(getUrl() + paths);
         httpRequest.tag(this);
-        com.lzy.okgo.request.base.BodyRequest baseRequest = (PostRequest) httpRequest;
-        baseRequest.isMultipart(true);
-        Request postRequest = (PostRequest) baseRequest;
-        postRequest.getParams().put(entity);
-        postRequest.getParams().put("file", new File(filePath));
-        postRequest.execute(httpCallback);
+        httpRequest.isMultipart(true);
+        httpRequest.getParams().put(entity);
+        httpRequest.getParams().put("file", new File(filePath));
+        httpRequest.execute(httpCallback);
     }
 
     public boolean isStrangePhone() {

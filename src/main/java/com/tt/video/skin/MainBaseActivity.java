@@ -40,7 +40,6 @@ import com.tt.video.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.request.PostRequest;
-import com.lzy.okgo.request.base.Request;
 
 import java.util.HashMap;
 import java.util.List;
@@ -147,13 +146,11 @@ public abstract class MainBaseActivity extends FragmentActivity implements ISkin
         }
         String json = new Gson().toJson(entity);
         Log.e(tag, "参数 = " + json);
-        Request httpRequest = OkGo.post(getUrl() + path);
+        PostRequest<T> httpRequest = OkGo.post(getUrl() + path);
         httpRequest.tag(this);
-        com.lzy.okgo.request.base.BodyRequest baseRequest = (PostRequest) httpRequest;
-        baseRequest.isMultipart(true);
-        Request postRequest = (PostRequest) baseRequest;
-        postRequest.getParams().put(entity);
-        postRequest.execute(httpCallback);
+        httpRequest.isMultipart(true);
+        httpRequest.getParams().put(entity);
+        httpRequest.execute(httpCallback);
     }
 
     public <T> void postDataMain(String path, HashMap<String, String> entity, Callback<T> httpCallback) {
@@ -165,13 +162,11 @@ public abstract class MainBaseActivity extends FragmentActivity implements ISkin
         }
         String json = new Gson().toJson(entity);
         Log.e(tag, "参数 = " + json);
-        Request httpRequest = OkGo.post("http://api.example/v2/" + path);
+        PostRequest<T> httpRequest = OkGo.post("http://api.example/v2/" + path);
         httpRequest.tag(this);
-        com.lzy.okgo.request.base.BodyRequest baseRequest = (PostRequest) httpRequest;
-        baseRequest.isMultipart(true);
-        Request postRequest = (PostRequest) baseRequest;
-        postRequest.getParams().put(entity);
-        postRequest.execute(httpCallback);
+        httpRequest.isMultipart(true);
+        httpRequest.getParams().put(entity);
+        httpRequest.execute(httpCallback);
     }
 
 

@@ -41,7 +41,6 @@ import com.tt.video.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.request.PostRequest;
-import com.lzy.okgo.request.base.Request;
 
 import java.util.HashMap;
 import java.util.List;
@@ -268,13 +267,11 @@ public abstract class VideoInfoBaseActivity extends FragmentActivity implements 
         }
         String json = new Gson().toJson(map);
         Log.e(tag, "参数 = " + json);
-        Request request = OkGo.post("http://api.example/v2/" + url);
+        PostRequest<T> request = OkGo.post("http://api.example/v2/" + url);
         request.tag(this);
-        com.lzy.okgo.request.base.BodyRequest builder = (PostRequest) request;
-        builder.isMultipart(true);
-        Request postRequest = (PostRequest) builder;
-        postRequest.getParams().put(map);
-        postRequest.execute(callback);
+        request.isMultipart(true);
+        request.getParams().put(map);
+        request.execute(callback);
     }
 
     public <T> void postDataNoLogin(String url, HashMap<String, String> map, Callback<T> callback) {
@@ -288,13 +285,11 @@ public abstract class VideoInfoBaseActivity extends FragmentActivity implements 
         }
         String json = new Gson().toJson(map);
         Log.e(tag, "参数 = " + json);
-        Request request = OkGo.post(getUrl() + url);
+        PostRequest<T> request = OkGo.post(getUrl() + url);
         request.tag(this);
-        com.lzy.okgo.request.base.BodyRequest builder = (PostRequest) request;
-        builder.isMultipart(true);
-        Request postRequest = (PostRequest) builder;
-        postRequest.getParams().put(map);
-        postRequest.execute(callback);
+        request.isMultipart(true);
+        request.getParams().put(map);
+        request.execute(callback);
     }
 
     public AppConfigData.DataBean getConfig() {

@@ -475,9 +475,9 @@ public class StartActivity extends AppCompatActivity {
         String jsonMap = gson.toJson(map);
         Log.e("video", "参数 = " + jsonMap);
 
-        com.lzy.okgo.request.base.Request request = OkGo.post(url);
+        com.lzy.okgo.request.PostRequest<T> request = OkGo.post(url);
         request.tag(this);
-        ((com.lzy.okgo.request.PostRequest) request).isMultipart(true);
+        request.isMultipart(true);
         request.getParams().put(map);
         request.execute(callback);
     }
