@@ -127,8 +127,7 @@ public abstract class BaseActivity extends FragmentActivity implements ISkinUpda
     }
 
     public boolean isBlack() {
-        boolean isBlack = (int) SpUtils.getInstance().get("isBlack", 0) == 1;
-        return isBlack;
+        return (int) SpUtils.getInstance().get("isBlack", 0) == 1;
     }
 
     public AppConfigData.DataBean getConfig() {

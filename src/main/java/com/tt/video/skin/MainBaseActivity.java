@@ -120,8 +120,7 @@ public abstract class MainBaseActivity extends FragmentActivity implements ISkin
     }
 
     public boolean isBlack() {
-        boolean isBlack = (int) SpUtils.getInstance().get("isBlack", 0) == 1;
-        return isBlack;
+        return (int) SpUtils.getInstance().get("isBlack", 0) == 1;
     }
 
     public AppConfigData.DataBean getConfig() {
