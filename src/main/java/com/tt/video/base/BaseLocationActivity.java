@@ -111,7 +111,7 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
      * 是否检查权限，6.0以上才有
      */
     public boolean showCheckPermissions() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.tt.video.R;
+import com.tt.video.base.AppStatus;
 import com.tt.video.base.AppStatusManager;
 import com.tt.video.base.BaseApplication;
 import com.tt.video.bean.AppConfigData;
@@ -92,7 +93,7 @@ public abstract class BaseActivity extends FragmentActivity implements ISkinUpda
 
     private void getAppStatus() {
         int status = AppStatusManager.getInstance().getAppStatus();
-        if (status == -1) { //是为被回收状态
+        if (status == AppStatus.STATUS_RECYCLE) { //是为被回收状态
             goToActivity(StartActivity.class);
             finish();
         }
@@ -143,7 +144,7 @@ public abstract class BaseActivity extends FragmentActivity implements ISkinUpda
     }
 
     public boolean showCheckPermissions() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public <T> void postDataNoLogin(String path, HashMap<String, String> entity, Callback<T> httpCallback) {
@@ -280,7 +281,7 @@ public abstract class BaseActivity extends FragmentActivity implements ISkinUpda
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (getCurrentFocus() != null) {
-            return ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            return ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
         return super.onTouchEvent(event);
     }

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.tt.video.base.AppStatus;
 import com.tt.video.base.AppStatusManager;
 import com.tt.video.base.BaseApplication;
 import com.tt.video.bean.AppConfigData;
@@ -84,7 +85,7 @@ public abstract class MainBaseActivity extends FragmentActivity implements ISkin
 
     private void getAppStatus() {
         int status = AppStatusManager.getInstance().getAppStatus();
-        if (status == -1) { //是为被回收状态
+        if (status == AppStatus.STATUS_RECYCLE) { //是为被回收状态
             goToActivity(StartActivity.class);
             finish();
         }
@@ -226,7 +227,7 @@ public abstract class MainBaseActivity extends FragmentActivity implements ISkin
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (getCurrentFocus() != null) {
-            return ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            return ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
         return super.onTouchEvent(event);
     }

@@ -103,7 +103,7 @@ public abstract class VideoInfoBaseActivity extends FragmentActivity implements 
     }
 
     public boolean showCheckPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return true;
         } else {
             return false;
@@ -238,7 +238,7 @@ public abstract class VideoInfoBaseActivity extends FragmentActivity implements 
 
     public void openBrowser(String url) {
         Intent browserIntent = new Intent();
-        browserIntent.setAction("android.intent.action.VIEW");
+        browserIntent.setAction(Intent.ACTION_VIEW);
         browserIntent.setData(Uri.parse(url));
         if (browserIntent.resolveActivity(getPackageManager()) != null) {
             startActivity(Intent.createChooser(browserIntent, "请选择浏览器"));

@@ -37,6 +37,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.google.gson.Gson;
 import com.tt.video.MainActivity;
 import com.tt.video.R;
+import com.tt.video.base.AppStatus;
 import com.tt.video.base.AppStatusManager;
 import com.tt.video.base.BaseApplication;
 import com.tt.video.base.BaseBean;
@@ -484,7 +485,7 @@ public class StartActivity extends AppCompatActivity {
 
     public void toActivity(){
         if (!DFUtils.isQuicklyClick()) {
-            AppStatusManager.getInstance().setAppStatus(1);
+            AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }
@@ -500,7 +501,7 @@ public class StartActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.ivStartImg:  //启动页 图片
                 if (!TextUtils.isEmpty(link)){
-                    AppStatusManager.getInstance().setAppStatus(1);
+                    AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
                     startActivity(new Intent(this, WebStartActivity.class)
                             .putExtra("title", "开屏广告")
                             .putExtra("url", link));
@@ -545,7 +546,7 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onClick(View widget) {
                 //点击事件实现逻辑
-                AppStatusManager.getInstance().setAppStatus(1);
+                AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
                 startActivity(new Intent(TAG, HtmlTXTActivity.class)
                         .putExtra("title", "用户协议")
                         .putExtra("url", "index/agreement"));
@@ -572,7 +573,7 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onClick(View widget) {
                 //点击事件实现逻辑
-                AppStatusManager.getInstance().setAppStatus(1);
+                AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
                 startActivity(new Intent(TAG, HtmlTXTActivity.class)
                         .putExtra("title", "隐私政策")
                         .putExtra("url", "index/policy"));
@@ -599,7 +600,7 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onClick(View widget) {
                 //点击事件实现逻辑
-                AppStatusManager.getInstance().setAppStatus(1);
+                AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
                 startActivity(new Intent(TAG, HtmlTXTActivity.class)
                         .putExtra("title", "第三方SDK类服务商目录")
                         .putExtra("url", "index/sdk"));

@@ -153,7 +153,7 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
         String[] prefixes = name.indexOf('.') >= 0 ? new String[]{null} : PREFIXES;
         for (String prefix : prefixes) {
             try {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     return inflater.createView(context, name, prefix, attrs);
                 }
                 return inflater.createView(name, prefix, attrs);
