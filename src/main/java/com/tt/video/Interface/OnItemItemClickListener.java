@@ -3,9 +3,9 @@ package com.tt.video.Interface;
 import android.view.View;
 
 /**
- * Item click callback with two indices, position and pos.
+ * Item click callback with the row's position and the clicked item's position inside that row.
  */
 public interface OnItemItemClickListener {
-    void onItemClick(View view, int position,int pos);
+    void onItemClick(View view, int position,int childPosition);
 
 }

@@ -1,8 +1,8 @@
 package com.tt.video.Interface;
 
 /**
- * Despite its name, pos is a String, not an int index.
+ * Item click callback that gets the clicked item's text, not an index.
  */
 public interface OnStringItemClickListener {
-    void onItemClick(String pos);
+    void onItemClick(String text);
 }
