@@ -246,7 +246,7 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
     /**
      * 定位成功的回调
      */
-    public void onLocatioFinish(AMapLocation AMapLocation) {
+    public void onLocatioFinish(AMapLocation aMapLocation) {
 
     }
 

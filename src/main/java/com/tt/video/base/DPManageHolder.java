@@ -160,12 +160,12 @@ public final class DPManageHolder {
         DPSdk.init(mApplication, "config.json", config);
         // On failure num counts attempts. The first failure gives num = 1 and a retry; the second
         // gives num = 2 and stops. So at most two starts happen per init call.
-        DPSdk.start((b, s) -> {
-            Log.e(tag, "穿山甲-内容输出初始化 b = " + b + " s = " + s);
+        DPSdk.start((success, message) -> {
+            Log.e(tag, "穿山甲-内容输出初始化 b = " + success + " s = " + message);
             // The static flag is overwritten by each attempt, so it reflects the latest result
             // only.
-            isDPStarted = b;
-            if (!b) {
+            isDPStarted = success;
+            if (!success) {
                 num++;
                 if (num==2) return;
                 initDp();
@@ -180,8 +180,8 @@ public final class DPManageHolder {
         return getFactory().createGrid(dpWidgetGridParams);
     }
 
-    public IDPWidget buildDrawWidget(DPWidgetDrawParams dpWidgetGridParams) {
-        return getFactory().createDraw(dpWidgetGridParams);
+    public IDPWidget buildDrawWidget(DPWidgetDrawParams dpWidgetDrawParams) {
+        return getFactory().createDraw(dpWidgetDrawParams);
     }
 
     // 新闻详情

@@ -18,7 +18,7 @@ public class MediaLoader implements AlbumLoader {
     }
 
     @Override
-    public void load(ImageView imageView, String s) {
-        Glide.with(imageView.getContext()).load(s).into(imageView);
+    public void load(ImageView imageView, String path) {
+        Glide.with(imageView.getContext()).load(path).into(imageView);
     }
 }

@@ -52,15 +52,15 @@ public class PermissionDialog extends BaseDialog {
         PermissionDialog.content = content;
 
         listener = l;
-        BaseDialog mSetTip = new PermissionDialog(activity);
+        BaseDialog permissionDialog = new PermissionDialog(activity);
         // Once dismissed, the dialog lets go of its listener and so of the listener's activity.
-        mSetTip.setOnDismissListener(dialog -> {
+        permissionDialog.setOnDismissListener(dialog -> {
             if (listener == l) {
                 listener = null;
             }
         });
-        mSetTip.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        mSetTip.show();
+        permissionDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        permissionDialog.show();
     }
 
 

@@ -230,9 +230,9 @@ public class StartActivity extends AppCompatActivity {
         }
     }
 
-    private void getAdvert(String falg) {
+    private void getAdvert(String flag) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("flag", falg);
+        map.put("flag", flag);
 
         postDataNoLogin(BaseApplication.getInstance().getUrl() + "home/get_advert", map, new JsonCallback<ResponseBean<AdvertData>>(this) {
             @Override
@@ -290,8 +290,8 @@ public class StartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.e(tag, "开屏广告-加载失败：i = " + i + ", s = " + s);
+            public void onError(int code, String message) {
+                Log.e(tag, "开屏广告-加载失败：i = " + code + ", s = " + message);
                 toActivity();
             }
 
@@ -522,9 +522,9 @@ public class StartActivity extends AppCompatActivity {
         }
         mTimer = new CountDownTimer(daily_count * 1000L, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (!TAG.isFinishing()) {
-                    time = (int) (l / 1000);
+                    time = (int) (millisUntilFinished / 1000);
                     tvStartTime.setText("跳过 " + time);
                 }
             }

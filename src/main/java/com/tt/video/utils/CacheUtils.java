@@ -187,10 +187,10 @@ public class CacheUtils {
                 long availCount = statFs.getAvailableBlocksLong();
 
                 // Total is block size times block count: 4096 × 1000000 blocks gives "3.81 G".
-                String string1 = getFormatSize(blockSize * blockCount);
-                String string2 = getFormatSize(blockSize * availCount);
+                String total = getFormatSize(blockSize * blockCount);
+                String available = getFormatSize(blockSize * availCount);
 
-                Log.e("111111", "手机存储：总空间 = " + string1 + "  剩余：" + string2);
+                Log.e("111111", "手机存储：总空间 = " + total + "  剩余：" + available);
                 return "总空间：" + getFormatSize(blockSize * blockCount) + "，剩余：" + getFormatSize(blockSize * availCount)+"可用";
             }
         } catch (Exception e) {
