@@ -365,7 +365,7 @@ public class LiveFragment extends BaseFragment implements LiveTypeFragment.MyLis
 
     private void setVideoView(LiveListData.ListBean data) {
         Glide.with(getActivity()).load(data.getImg()).into(videoPlayer.thumbImageView);
-        videoPlayer.setUp(data.getTv_url(), "", 0);
+        videoPlayer.setUp(data.getTv_url(), "", Jzvd.SCREEN_NORMAL);
         videoPlayer.startVideo();
         // Width and height are read 500 ms later so the player has been laid out after setUp and
         // startVideo.
@@ -383,7 +383,7 @@ public class LiveFragment extends BaseFragment implements LiveTypeFragment.MyLis
                     break;
                 case R.id.ivToup:
                     // leave fullscreen before showing the device list
-                    if (videoPlayer.screen == 1)
+                    if (videoPlayer.screen == Jzvd.SCREEN_FULLSCREEN)
                         videoPlayer.gotoScreenNormal();
                     // The 500 ms delay lets the fullscreen exit finish before binding the service
                     // and showing the device list.

@@ -347,7 +347,7 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
                 .load(data.getImg())
                 .into(videoPlayer.thumbImageView);
         // 设置视频播放地址
-        videoPlayer.setUp(data.getTv_url(), "", 0);
+        videoPlayer.setUp(data.getTv_url(), "", Jzvd.SCREEN_NORMAL);
         videoPlayer.startVideo();
         // Size is read 500 ms later so the player has been laid out. An immediate read can still
         // return 0.
@@ -362,7 +362,7 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
             switch (view.getId()) {
                 case R.id.ivToup:
                     // screen 1 is fullscreen
-                    if (videoPlayer.screen == 1) {
+                    if (videoPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
                         videoPlayer.gotoScreenNormal();
                     }
                     // Browsing and the picker come up 500 ms later, even when the player was not

@@ -72,7 +72,7 @@ public class LiveVideoPlayer extends LiveJzvdView {
      * State 5 resumes, and any other state starts afresh.
      */
     public boolean isPlay() {
-        return state == 1 || state == 4 || state == -1;
+        return state == STATE_PREPARING || state == STATE_PLAYING || state == STATE_IDLE;
     }
 
     @Override
@@ -233,7 +233,7 @@ public class LiveVideoPlayer extends LiveJzvdView {
             public boolean onDoubleTap(MotionEvent e) {
                 if (isPlay()) {
                     Jzvd.goOnPlayOnPause();
-                } else if (state == 5) {
+                } else if (state == STATE_PAUSE) {
                     Jzvd.goOnPlayOnResume();
                 } else {
                     startVideo();
@@ -270,9 +270,9 @@ public class LiveVideoPlayer extends LiveJzvdView {
         // may extend past the screen edge.
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setClippingEnabled(false);
-        mPopLayout.findViewById(R.id.tvPro0).setOnClickListener(view -> Jzvd.setVideoImageDisplayType(0));
-        mPopLayout.findViewById(R.id.tvPro4).setOnClickListener(view -> Jzvd.setVideoImageDisplayType(2));
-        mPopLayout.findViewById(R.id.tvPro5).setOnClickListener(view -> Jzvd.setVideoImageDisplayType(1));
+        mPopLayout.findViewById(R.id.tvPro0).setOnClickListener(view -> Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER));
+        mPopLayout.findViewById(R.id.tvPro4).setOnClickListener(view -> Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP));
+        mPopLayout.findViewById(R.id.tvPro5).setOnClickListener(view -> Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT));
 
     }
 
@@ -297,12 +297,12 @@ public class LiveVideoPlayer extends LiveJzvdView {
     @Override
     public void onAutoCompletion() {
         thumbImageView.setVisibility(GONE);
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             onStateAutoComplete();
-            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, 1);
+            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, SCREEN_FULLSCREEN);
         } else {
             super.onAutoCompletion();
-            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, 0);
+            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, SCREEN_NORMAL);
         }
         startVideo();
     }
@@ -316,7 +316,7 @@ public class LiveVideoPlayer extends LiveJzvdView {
             case R.id.ivFull:
                 // mHeight is the divisor for swipe ratios. Leaving screen 1 it takes the stored
                 // height, entering full screen it takes the stored width.
-                if (screen == 1) {
+                if (screen == SCREEN_FULLSCREEN) {
                     gotoScreenNormal();
                     ivFull.setImageResource(R.mipmap.ic_screen001);
                     mHeight = height;
@@ -333,7 +333,7 @@ public class LiveVideoPlayer extends LiveJzvdView {
                 show();
                 break;
             case R.id.ivBacks:
-                if (screen == 1) {
+                if (screen == SCREEN_FULLSCREEN) {
                     gotoScreenNormal();
                     ivFull.setImageResource(R.mipmap.ic_screen001);
                     mHeight = height;
@@ -349,7 +349,7 @@ public class LiveVideoPlayer extends LiveJzvdView {
             case R.id.ivPlay:
                 if (isPlay()) {
                     Jzvd.goOnPlayOnPause();
-                } else if (state == 5) {
+                } else if (state == STATE_PAUSE) {
                     Jzvd.goOnPlayOnResume();
                 } else {
                     startVideo();
@@ -491,7 +491,7 @@ public class LiveVideoPlayer extends LiveJzvdView {
             // visible does not restart the hide timer.
             if (ivToup.getVisibility() != VISIBLE) {
                 // The back button appears only when screen is 1.
-                if (screen == 1)
+                if (screen == SCREEN_FULLSCREEN)
                     ivBack.setVisibility(VISIBLE);
                 ivToup.setVisibility(VISIBLE);
                 linBottom.setVisibility(VISIBLE);
