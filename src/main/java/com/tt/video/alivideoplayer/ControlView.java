@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.aliyun.player.IPlayer;
 import com.aliyun.player.alivcplayerexpand.util.TimeFormater;
 import com.aliyun.player.alivcplayerexpand.view.interfaces.ViewAction;
 import com.aliyun.player.aliyunplayerbase.util.AliyunScreenMode;
@@ -1220,11 +1221,11 @@ public class ControlView extends FrameLayout implements ViewAction, View.OnClick
     public void setPlayState(int state) {
         Log.e(tag, "state = " + state);
         switch (state) {
-            case 0:
+            case IPlayer.idle:
                 setJiex(true);
                 ivLock.setSelected(false);
                 break;
-            case 3://播放中
+            case IPlayer.started://播放中
                 setJiex(false);
                 isAdPause = false;
                 flAdPauseVer.setVisibility(GONE);
@@ -1246,7 +1247,7 @@ public class ControlView extends FrameLayout implements ViewAction, View.OnClick
                     }
                 }
                 break;
-            case 4://暂停
+            case IPlayer.paused://暂停
                 // Only the play buttons are deselected here. mPlayState is left unchanged.
                 ivPlayVer.setSelected(false);
                 ivPlayHor.setSelected(false);
@@ -1276,7 +1277,7 @@ public class ControlView extends FrameLayout implements ViewAction, View.OnClick
                     }
                 }
                 break;
-            case 6:
+            case IPlayer.completion:
                 ivLock.setVisibility(GONE);
                 ivLock.setSelected(false);
                 // Only the bar of the current mode is reset. The other keeps its values until the

@@ -179,7 +179,7 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
             public void currentPlayerState(int state) {
                 // On state 6 the next playlist entry is loaded. The activity finishes instead when
                 // pos is -1, when there is no list, or when pos runs past the end.
-                if (state == 6) {
+                if (state == IPlayer.completion) {
                     if (pos == -1) {
                         TAG.finish();
                     } else {
