@@ -517,8 +517,7 @@ public class ControlCacheView extends FrameLayout implements ViewAction, View.On
     public void setToupSeek(long process,String time){
         // A process value of 99 or more pins seekToup to its own maximum. For example, 120 gives
         // seekToup.getMax() and 42 gives 42.
-        boolean m = process >= 99;
-        if (m) {
+        if (process >= 99) {
             seekToup.setProgress(seekToup.getMax());
         } else {
             seekToup.setProgress((int) process);

@@ -513,8 +513,7 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Converts a percent to the 0.0–1.0 window brightness, so 60 becomes 0.6.
-        float f = brightness / 100.0f;
-        lp.screenBrightness = f;
+        lp.screenBrightness = brightness / 100.0f;
         window.setAttributes(lp);
     }
 
