@@ -514,13 +514,13 @@ public class ControlCacheView extends FrameLayout implements ViewAction, View.On
     public void setToupPlay(boolean playing){
         ivToupPlay.setSelected(playing);
     }
-    public void setToupSeek(long process,String time){
-        // A process value of 99 or more pins seekToup to its own maximum. For example, 120 gives
+    public void setToupSeek(long progress,String time){
+        // A progress value of 99 or more pins seekToup to its own maximum. For example, 120 gives
         // seekToup.getMax() and 42 gives 42.
-        if (process >= 99) {
+        if (progress >= 99) {
             seekToup.setProgress(seekToup.getMax());
         } else {
-            seekToup.setProgress((int) process);
+            seekToup.setProgress((int) progress);
         }
         tvToupTime.setText(time);
     }
