@@ -244,7 +244,7 @@ public class AliyunVodPlayerCacheView extends RelativeLayout implements OnViewCl
     }
 
     /** Stops the engine: a later start() does nothing until a file is set again. */
-    public void stop1() {
+    public void stop() {
         mAliPlayer.stop();
     }
 

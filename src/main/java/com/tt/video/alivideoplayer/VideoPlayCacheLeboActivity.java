@@ -476,7 +476,7 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
             mVideoView.onStop();
         }
         if (isPip) {
-            mVideoView.stop1();
+            mVideoView.stop();
         }
     }
 
