@@ -562,12 +562,12 @@ public class LiveFragment extends BaseFragment implements LiveTypeFragment.MyLis
     }
 
     @Override
-    public void onSendMsg(LiveListData.ListBean ita) {
-        if (ita == null) return;
-        data = ita;
-        id = String.valueOf(ita.getLivetv_id());
-        url = ita.getTv_url();
-        name = ita.getTitle();
+    public void onSendMsg(LiveListData.ListBean dataBean) {
+        if (dataBean == null) return;
+        data = dataBean;
+        id = String.valueOf(dataBean.getLivetv_id());
+        url = dataBean.getTv_url();
+        name = dataBean.getTitle();
         mtvTitle.post(() -> {
             mtvTitle.setText(name);
             if (name.length() > 10)
@@ -589,7 +589,7 @@ public class LiveFragment extends BaseFragment implements LiveTypeFragment.MyLis
             } else {
                 videoPlayer.setVisibility(View.VISIBLE);
                 relToup.setVisibility(View.GONE);
-                setVideoView(ita);
+                setVideoView(dataBean);
             }
         }
 
