@@ -979,7 +979,7 @@ public class VideoInfoLeboActivity extends VideoInfoBaseActivity implements Vide
                     }
 
                     @Override
-                    public void onDisconnect(LelinkServiceInfo info, int i, int i1) {
+                    public void onDisconnect(LelinkServiceInfo info, int what, int extra) {
                         runOnUiThread(() -> {
                             if (isToup) {
                                 finishToup();

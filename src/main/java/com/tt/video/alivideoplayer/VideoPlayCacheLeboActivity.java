@@ -287,9 +287,9 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
             }
 
             @Override
-            public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int i, int i1) {
+            public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int what, int extra) {
                 runOnUiThread(() -> {
-                    Log.e(tag, "投屏连接失败 =" + i);
+                    Log.e(tag, "投屏连接失败 =" + what);
                     showMessage(lelinkServiceInfo.getName());
                     // A lost connection ends the cast as the exit does.
                     if (isToup) {
@@ -413,9 +413,9 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(CastBean castBean, int i, int i1) {
+            public void onError(CastBean castBean, int what, int extra) {
                 runOnUiThread(() -> {
-                    Log.e(tag, "错误回调 = " + i);
+                    Log.e(tag, "错误回调 = " + what);
                     // Any receiver error ends casting and returns to local playback.
                     isToup = false;//结束投屏
                     finishToup();//退出投屏时，重置当前界面

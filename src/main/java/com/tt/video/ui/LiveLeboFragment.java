@@ -185,11 +185,11 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
             }
 
             @Override
-            public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int i, int i1) {
+            public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int what, int extra) {
                 // Disconnect reloads the last item from onSendMsg locally. An error (onError) only
                 // switches the view back.
                 requireActivity().runOnUiThread(() -> {
-                    Log.e(tag, "连接失败 =" + i);
+                    Log.e(tag, "连接失败 =" + what);
                     showMessage(lelinkServiceInfo.getName());
                     isToup = false;
                     selectInfo = null;
@@ -236,9 +236,9 @@ public class LiveLeboFragment extends BaseFragment implements LiveTypeFragment.M
             }
 
             @Override
-            public void onError(CastBean castBean, int i, int i1) {
+            public void onError(CastBean castBean, int what, int extra) {
                 requireActivity().runOnUiThread(() -> {
-                    Log.e(tag, "错误回调 = " + i);
+                    Log.e(tag, "错误回调 = " + what);
                     isToup = false;
                     selectInfo = null;
                     setToup();
