@@ -80,18 +80,18 @@ public class LiveVideoPlayer extends LiveJzvdView {
     public void init(Context context) {
         super.init(context);
 
-        flContainer = (FrameLayout) findViewById(R.id.surface_container);
+        flContainer = findViewById(R.id.surface_container);
 
-        ivBack = (ImageView) findViewById(R.id.ivBacks);
-        ivToup = (ImageView) findViewById(R.id.ivToup);
-        linBottom = (LinearLayout) findViewById(R.id.linBottom);
-        ivPlay = (ImageView) findViewById(R.id.ivPlay);
-        ivRefresh = (ImageView) findViewById(R.id.ivRefreshs);
-        tvProportion = (TextView) findViewById(R.id.tvProportion);
-        ivFull = (ImageView) findViewById(R.id.ivFull);
+        ivBack = findViewById(R.id.ivBacks);
+        ivToup = findViewById(R.id.ivToup);
+        linBottom = findViewById(R.id.linBottom);
+        ivPlay = findViewById(R.id.ivPlay);
+        ivRefresh = findViewById(R.id.ivRefreshs);
+        tvProportion = findViewById(R.id.tvProportion);
+        ivFull = findViewById(R.id.ivFull);
 
-        linError = (LinearLayout) findViewById(R.id.linError);
-        tvReplay = (TextView) findViewById(R.id.tvReplay);
+        linError = findViewById(R.id.linError);
+        tvReplay = findViewById(R.id.tvReplay);
 
 
         ivBack.setOnClickListener(this);

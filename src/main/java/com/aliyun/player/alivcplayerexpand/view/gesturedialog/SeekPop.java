@@ -33,9 +33,9 @@ public class SeekPop extends PopupWindow {
         contentView.measure(0, 0);
         setContentView(contentView);
         setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-        tvPos = (TextView) contentView.findViewById(R.id.tvPos);
-        tvDuration = (TextView) contentView.findViewById(R.id.tvDuration);
-        pb = (ProgressBar) contentView.findViewById(R.id.pb);
+        tvPos = contentView.findViewById(R.id.tvPos);
+        tvDuration = contentView.findViewById(R.id.tvDuration);
+        pb = contentView.findViewById(R.id.pb);
         // Progress is a percent of duration, so 30000 of 120000 gives 25. A duration of 0 makes
         // the double division infinite or NaN before the int cast.
         pb.setProgress((int) (targetPos / (duration * 1.0) * 100));

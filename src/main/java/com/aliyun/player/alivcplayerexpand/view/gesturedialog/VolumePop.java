@@ -31,8 +31,8 @@ public class VolumePop extends PopupWindow {
         contentView.measure(0, 0);
         setContentView(contentView);
         setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-        ivImg = (ImageView) contentView.findViewById(R.id.ivImg);
-        pb = (ProgressBar) contentView.findViewById(R.id.pb);
+        ivImg = contentView.findViewById(R.id.ivImg);
+        pb = contentView.findViewById(R.id.pb);
         ivImg.setImageResource(R.mipmap.ic_volume);
         pb.setProgress(this.volume);
     }
