@@ -151,11 +151,11 @@ public class LiveVideoPlayer extends LiveJzvdView {
                     Log.e(tag, "左侧上下滑动 h = " + mHeight);
                     // Brightness change in percent of mHeight. A 300 px downward drag with mHeight
                     // 600 gives 50, and an upward drag gives a negative value.
-                    final int vol = (int) ((e2.getY() - e1.getY()) * 100 / mHeight);
+                    final int deltaPercent = (int) ((e2.getY() - e1.getY()) * 100 / mHeight);
 
                     if (null != mGestureDialogManager) {
                         mGestureDialogManager.showBrightnessDialog(LiveVideoPlayer.this, mScreenBrightness);
-                        int targetBrigheness = mGestureDialogManager.updateBrightnessDialog(vol);
+                        int targetBrigheness = mGestureDialogManager.updateBrightnessDialog(deltaPercent);
                         if (null != mOnScreenBrightnessListener) {
                             mOnScreenBrightnessListener.onScreenBrightness(targetBrigheness);
                         }
