@@ -261,14 +261,14 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
 
     /*
      * 删除选中的数据
-     * @param   object  对象的Class
+     * @param   clazz  对象的Class
      * @param   id  需要删除的数据id
      * */
-    public void deleteOneData(Class object, int id) {
+    public void deleteOneData(Class clazz, int id) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes the rows whose "id" column equals the given value. The table must have a column
         // named "id", not "_id".
-        db.delete(object.getName().replaceAll("\\.", "_"), "id=?", new String[]{String.valueOf(id)});
+        db.delete(clazz.getName().replaceAll("\\.", "_"), "id=?", new String[]{String.valueOf(id)});
         Log.e(tag, "删除选中的数据!");
     }
 
@@ -278,8 +278,8 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
      * @return  list 此数据表所有数据
      * */
     @SuppressLint("Recycle")
-    public List<T> getData_collect(Class object) {
-        String objectName = object.getName().replaceAll("\\.", "_");
+    public List<T> getData_collect(Class clazz) {
+        String objectName = clazz.getName().replaceAll("\\.", "_");
         db = this.getReadableDatabase();
         Cursor cursor = db.query(objectName, null, null, null, null, null, null);
         List list = new ArrayList();
@@ -287,7 +287,7 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
             Object obj = null;
             try {
                 // The class needs a no-argument constructor that can be reached.
-                obj = object.newInstance();
+                obj = clazz.newInstance();
             } catch (InstantiationException | IllegalAccessException e) {
                 e.printStackTrace();
             }
@@ -355,15 +355,15 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
      * @return  list 此数据表所有数据
      * */
     @SuppressLint("Recycle")
-    public List<T> getData_history(Class object) {
-        String objectName = object.getName().replaceAll("\\.", "_");
+    public List<T> getData_history(Class clazz) {
+        String objectName = clazz.getName().replaceAll("\\.", "_");
         db = this.getReadableDatabase();
         Cursor cursor = db.query(objectName, null, null, null, null, null, null);
         List list = new ArrayList();
         while (cursor.moveToNext()) {
             Object obj = null;
             try {
-                obj = object.newInstance();
+                obj = clazz.newInstance();
             } catch (InstantiationException | IllegalAccessException e) {
                 e.printStackTrace();
             }
@@ -432,14 +432,14 @@ public class SQLiteHelper<T> extends SQLiteOpenHelper {
      * @return  obj 数据表中最后一条数据对应的对象，没有数据时为null
      * */
     @SuppressLint("Recycle")
-    public T getData_user(Class object) {
+    public T getData_user(Class clazz) {
         Object obj = null;
-        String objectName = object.getName().replaceAll("\\.", "_");
+        String objectName = clazz.getName().replaceAll("\\.", "_");
         db = this.getReadableDatabase();
         Cursor cursor = db.query(objectName, null, null, null, null, null, null);
         while (cursor.moveToNext()) {
             try {
-                obj = object.newInstance();
+                obj = clazz.newInstance();
             } catch (InstantiationException | IllegalAccessException e) {
                 e.printStackTrace();
             }
