@@ -42,9 +42,8 @@ public class CacheGroupAdapter extends BaseAdapter<VideoTaskItem> {
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindItemHolder(ViewHolder holder, int position) {
-        // The cover goes into ivItemImg, although the local is named after the single-task layout.
         CheckBox cbItemCache = holder.getView(R.id.cbItemCache);
-        ImageView ivItemCache = holder.getView(R.id.ivItemImg);
+        ImageView ivItemImg = holder.getView(R.id.ivItemImg);
         TextView tvItemNum = holder.getView(R.id.tvItemNum);
         TextView tvItemName = holder.getView(R.id.tvItemName);
         TextView tvItemSize = holder.getView(R.id.tvItemSize);
@@ -62,7 +61,7 @@ public class CacheGroupAdapter extends BaseAdapter<VideoTaskItem> {
         Glide.with(holder.itemView.getContext())
                 .load(mDataList.get(position).getCoverUrl())
                 .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img).transform(new RoundTransform(mContext, 6)))
-                .into(ivItemCache);
+                .into(ivItemImg);
 
         // The count is written only when the movie list exists. Otherwise the row keeps whatever
         // text it already showed.

@@ -135,7 +135,7 @@ public class CachedActivity extends BaseActivity implements AdView, OnAdLoadList
 
 
     //判断标题是否已经存在
-    private boolean isHaveGroup(String title) {
+    private boolean isHaveTitle(String title) {
         for (int i = 0; i < dataList.size(); i++) {
             if (TextUtils.equals(dataList.get(i).getTitle(), title)) {
                 return true;
@@ -231,7 +231,7 @@ public class CachedActivity extends BaseActivity implements AdView, OnAdLoadList
             runOnUiThread(() -> {
                 if (videoTaskItem.getTaskState() == 5) {
                     if (TextUtils.equals(title, videoTaskItem.getGroupName())) {
-                        if (!isHaveGroup (videoTaskItem.getTitle())) {
+                        if (!isHaveTitle (videoTaskItem.getTitle())) {
                             dataList.add(0, videoTaskItem);
                             mAdapter.setDataList(dataList);
                         }

@@ -271,23 +271,23 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
         // it.
         switch (concurrent) {
             case 1:
-                clearLanguage();
+                clearChecks();
                 cb0.setChecked(true);
                 break;
             case 2:
-                clearLanguage();
+                clearChecks();
                 cb1.setChecked(true);
                 break;
             case 3:
-                clearLanguage();
+                clearChecks();
                 cb2.setChecked(true);
                 break;
             case 4:
-                clearLanguage();
+                clearChecks();
                 cb3.setChecked(true);
                 break;
             case 5:
-                clearLanguage();
+                clearChecks();
                 cb4.setChecked(true);
                 break;
         }
@@ -300,27 +300,27 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
         // A row tap only changes the field and the ticks. Nothing reaches the manager or storage
         // until Confirm.
         lin0.setOnClickListener(v -> {
-            clearLanguage();
+            clearChecks();
             cb0.setChecked(true);
             concurrent = 1;
         });
         lin1.setOnClickListener(v -> {
-            clearLanguage();
+            clearChecks();
             cb1.setChecked(true);
             concurrent = 2;
         });
         lin2.setOnClickListener(v -> {
-            clearLanguage();
+            clearChecks();
             cb2.setChecked(true);
             concurrent = 3;
         });
         lin3.setOnClickListener(v -> {
-            clearLanguage();
+            clearChecks();
             cb3.setChecked(true);
             concurrent = 4;
         });
         lin4.setOnClickListener(v -> {
-            clearLanguage();
+            clearChecks();
             cb4.setChecked(true);
             concurrent = 5;
         });
@@ -337,7 +337,7 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
      * Unticks all five boxes so exactly one stays ticked after each choice. It must run after
      * showDialogConcurrent has looked them up.
      */
-    private void clearLanguage() {
+    private void clearChecks() {
         cb0.setChecked(false);
         cb1.setChecked(false);
         cb2.setChecked(false);
