@@ -170,7 +170,7 @@ public class CachedActivity extends BaseActivity implements AdView, OnAdLoadList
         lRecyclerViewAdapter.setOnItemLongClickListener((view, position) ->
                 IAlertDialog.showDialog(CachedActivity.this, "提示", "确认删除缓存？", "确认", new IAlertDialog.OnRightBtListener() {
                     @Override
-                    public void onRightClick(DialogInterface dialog, int paramInt) {
+                    public void onRightClick(DialogInterface dialog, int which) {
                         setDel(dataList.get(position).getUrl(), dataList.get(position).getTitle());
 
                         VideoDownloadManager.getInstance().deleteVideoTask(mAdapter.getDataList().get(position).getUrl(), true);
@@ -210,12 +210,12 @@ public class CachedActivity extends BaseActivity implements AdView, OnAdLoadList
      * Posts a bare task carrying only URL and title. This activity subscribes to the same type, so
      * it receives its own post in onEventReceive as well.
      */
-    private void setDel(String url, String title1) {
+    private void setDel(String url, String title) {
 
-        Log.e(tag, "删除 = " + title1);
-        VideoTaskItem taskItem1 = new VideoTaskItem(url);
-        taskItem1.setTitle(title1);
-        EventBusManager.getInstance().getGlobaEventBus().post(taskItem1);
+        Log.e(tag, "删除 = " + title);
+        VideoTaskItem item = new VideoTaskItem(url);
+        item.setTitle(title);
+        EventBusManager.getInstance().getGlobaEventBus().post(item);
     }
 
 
@@ -280,7 +280,7 @@ public class CachedActivity extends BaseActivity implements AdView, OnAdLoadList
                 if (urlList.size() > 0) {
                     IAlertDialog.showDialog(CachedActivity.this, "提示", "确认删除缓存？", "确认", new IAlertDialog.OnRightBtListener() {
                         @Override
-                        public void onRightClick(DialogInterface dialog, int paramInt) {
+                        public void onRightClick(DialogInterface dialog, int which) {
                             // 倒序遍历，删除元素后下标仍然有效
                             for (int i = dataList.size() - 1; i >= 0; i--) {
                                 // The break stops at the first matching URL, so each row is

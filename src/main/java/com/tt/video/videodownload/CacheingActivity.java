@@ -562,14 +562,14 @@ public class CacheingActivity extends BaseActivity implements AdView, OnAdLoadLi
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                Log.e(tag, "模板广告渲染失败：" + "i = " + i + ",s = " + s);
+            public void onRenderFail(View view, String msg, int code) {
+                Log.e(tag, "模板广告渲染失败：" + "i = " + code + ",s = " + msg);
                 flAd1.setVisibility(View.GONE);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1, boolean b) {
-                Log.e(tag, "模板广告渲染成功:" + "width=" + v + ",height=" + v1);
+            public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
+                Log.e(tag, "模板广告渲染成功:" + "width=" + width + ",height=" + height);
                 // A View can have only one parent. The ad view is detached from any earlier
                 // container first, or addView would throw IllegalStateException.
                 if (CacheingActivity.this.mAd.getAdView() != null && CacheingActivity.this.mAd.getAdView().getParent() != null) {
