@@ -156,8 +156,7 @@ public class CacheActivity extends BaseActivity implements AdView, OnAdLoadListe
             }
         }
         dataList = processDownLoadList(dataList);
-        // The cast holds because processDownLoadList always returns an ArrayList.
-        mAdapter.setDataList((ArrayList<VideoTaskItem>) dataList);
+        mAdapter.setDataList(dataList);
         setList();
     }
 

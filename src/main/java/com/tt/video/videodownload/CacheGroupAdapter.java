@@ -119,7 +119,7 @@ public class CacheGroupAdapter extends BaseAdapter<VideoTaskItem> {
             Log.e("111111", "size = " + mDataList.get(position).getDownloadSize());
             if (mDataList.get(position).getMovieList() != null) {
                 for (int i = 0; i < mDataList.get(position).getMovieList().size(); i++) {
-                    ((VideoTaskItem) mDataList.get(position).getMovieList().get(i)).getDownloadSize();
+                    mDataList.get(position).getMovieList().get(i).getDownloadSize();
                 }
             }
 
