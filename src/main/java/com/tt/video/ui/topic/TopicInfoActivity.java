@@ -33,6 +33,8 @@ import com.tt.video.utils.Md5Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.jdsjlzx.recyclerview.AppBarStateChangeListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
@@ -181,7 +183,7 @@ public class TopicInfoActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void postDataNoLogin(String url, HashMap<String, String> map, com.lzy.okgo.callback.Callback<T> callback) {
+    public <T> void postDataNoLogin(String url, HashMap<String, String> map, Callback<T> callback) {
         // The timestamp is in whole seconds, e.g. 12345678 ms gives "12345". The sign is the MD5
         // of that same string.
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -194,9 +196,9 @@ public class TopicInfoActivity extends BaseActivity {
         }
         Log.e("video", "参数 = " + new Gson().toJson(map));
         // url is a relative path appended to the application's base URL.
-        com.lzy.okgo.request.base.Request request = com.lzy.okgo.OkGo.post(BaseApplication.getInstance().getUrl() + url);
+        PostRequest<T> request = OkGo.post(BaseApplication.getInstance().getUrl() + url);
         request.tag(this);
-        ((PostRequest) request).isMultipart(true);
+        request.isMultipart(true);
         request.getParams().put(map);
         request.execute(callback);
     }

@@ -20,9 +20,11 @@ import com.tt.video.callbck.ResponseBean;
 import com.tt.video.skin.BaseActivity;
 import com.tt.video.ui.me.adapter.FeedBackInfoAdapter;
 
+import com.lzy.okgo.model.Response;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.api.ImageMultipleWrapper;
+import com.yanzhenjie.album.api.widget.Widget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +85,7 @@ public class FeedBackInfoActivity extends BaseActivity {
         params.put("feedback_id", id);
         postDataMain("feedback/new_con", params, new DialogCallback<ResponseBean<FeedBackInfoData>>(this) {
             @Override
-            public void onSuccess(com.lzy.okgo.model.Response<ResponseBean<FeedBackInfoData>> response) {
+            public void onSuccess(Response<ResponseBean<FeedBackInfoData>> response) {
                 if (response.body().data == null) {
                     return;
                 }
@@ -122,11 +124,11 @@ public class FeedBackInfoActivity extends BaseActivity {
     }
 
     private void selectAlbum() {
-        ImageMultipleWrapper builder = (ImageMultipleWrapper) Album.image(this).multipleChoice();
+        ImageMultipleWrapper builder = Album.image(this).multipleChoice();
         builder.columnCount(4);
         builder.selectCount(9);
         builder.camera(true);
-        builder.widget(com.yanzhenjie.album.api.widget.Widget.newDarkBuilder(this).title("选择图片").build());
+        builder.widget(Widget.newDarkBuilder(this).title("选择图片").build());
         // The picker result replaces imgList. An empty result uploads nothing. A new set starts at
         // its first image with no URLs, also when an upload of the last set failed midway.
         builder.onResult(result -> {
@@ -152,7 +154,7 @@ public class FeedBackInfoActivity extends BaseActivity {
         postUploadFile("index/uploadFile", imgList.get(pos).getPath(),
                 new DialogCallback<ResponseBean<UploadFileData>>(this) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<ResponseBean<UploadFileData>> response) {
+                    public void onSuccess(Response<ResponseBean<UploadFileData>> response) {
                         // A refused upload carries no URL; the set stops there.
                         if (response.body().code != 1) {
                             showMessage(response.body().msg);
@@ -190,7 +192,7 @@ public class FeedBackInfoActivity extends BaseActivity {
         }
         postDataMain("user/reply", params, new DialogCallback<ResponseBean<FeedBackRecodeData>>(this) {
             @Override
-            public void onSuccess(com.lzy.okgo.model.Response<ResponseBean<FeedBackRecodeData>> response) {
+            public void onSuccess(Response<ResponseBean<FeedBackRecodeData>> response) {
                 showMessage(response.body().msg);
                 List<FeedBackRecodeData> list = new ArrayList<>();
                 list.add(response.body().data);

@@ -135,8 +135,7 @@ public class HtmlTXTActivity extends BaseActivity {
 
         String s = new Gson().toJson(map);
         Log.e(tag, "参数 = " + s);
-        PostRequest request;
-        request = OkGo.post("http://api.example/v2/" + url);
+        PostRequest request = OkGo.post("http://api.example/v2/" + url);
         request.tag(this);
         request.isMultipart(true);
         request.getParams().put(map);//表单

@@ -72,7 +72,7 @@ public class CollectLocalAdapter extends BaseAdapter<VideoCollectData> {
         // Loads the cover with the default placeholder and a RoundTransform built with 6.
         Glide.with(mContext)
                 .load(mDataList.get(position).getImg())
-                .apply(((RequestOptions) new RequestOptions().placeholder(R.mipmap.ic_default_img)).transform(new RoundTransform(mContext, 6)))
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img).transform(new RoundTransform(mContext, 6)))
                 .into(ivItemCollPic);
 
         tvItemCollName.setText(mDataList.get(position).getName());

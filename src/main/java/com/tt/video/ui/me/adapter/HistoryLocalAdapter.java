@@ -75,7 +75,7 @@ public class HistoryLocalAdapter extends BaseAdapter<VideoHistoryData> {
         // with 6.
         Glide.with(mContext)
                 .load(mDataList.get(position).getImg())
-                .apply(((RequestOptions) new RequestOptions().placeholder(R.mipmap.ic_default_img)).transform(new RoundTransform(mContext, 6)))
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img).transform(new RoundTransform(mContext, 6)))
                 .into(ivItemHistoryImg);
 
         tvItemVodRemarks.setText(mDataList.get(position).getRemarks());

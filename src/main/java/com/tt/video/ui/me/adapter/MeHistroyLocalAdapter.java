@@ -55,7 +55,7 @@ public class MeHistroyLocalAdapter extends BaseAdapter<VideoHistoryData> {
 
         Glide.with(mContext)
                 .load(mDataList.get(position).getImg())
-                .apply(((RequestOptions) new RequestOptions().placeholder(R.mipmap.ic_default_img)).transform(new RoundTransform(mContext, 6)))
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img).transform(new RoundTransform(mContext, 6)))
                 .into(ivItemMeHistoryImg);
         // percent is a fraction as text, scaled by 100 before formatting; "0.25" becomes 25.0. A
         // null or non-numeric value throws during the bind.
