@@ -135,13 +135,13 @@ public class MainActivity extends MainBaseActivity implements HomeFragment.MyLis
 
     /** The recommend page's topics menu: the discover tab. */
     @Override
-    public void onClick0() {
+    public void onTopicMenuClick() {
         select(2);
     }
 
     /** The recommend page's TV menu: the live-TV tab. */
     @Override
-    public void onClick1() {
+    public void onLiveTvMenuClick() {
         select(3);
     }
 }

@@ -148,17 +148,17 @@ public class HomeFragment extends BaseFragment {
         RecommendFragment recommendFragment = RecommendFragment.newInstance();
         recommendFragment.setMyListener(new RecommendFragment.MyListener() {
             @Override
-            public void onClick0() {
+            public void onTopicMenuClick() {
                 // Null-checked because the forwarding only works once onAttach has set the host.
                 if (myListener != null) {
-                    myListener.onClick0();
+                    myListener.onTopicMenuClick();
                 }
             }
 
             @Override
-            public void onClick1() {
+            public void onLiveTvMenuClick() {
                 if (myListener != null) {
-                    myListener.onClick1();
+                    myListener.onLiveTvMenuClick();
                 }
             }
         });
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment {
         tabLayout.setupWithViewPager(noScrollViewPage);
     }
     public interface MyListener{
-        void onClick0();
-        void onClick1();
+        void onTopicMenuClick();
+        void onLiveTvMenuClick();
     }
 }

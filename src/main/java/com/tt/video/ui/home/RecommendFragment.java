@@ -311,9 +311,9 @@ public class RecommendFragment extends BaseLazyFragment implements OnBannerListe
      * nothing.
      */
     public interface MyListener {
-        void onClick0();
+        void onTopicMenuClick();
 
-        void onClick1();
+        void onLiveTvMenuClick();
     }
 
     public class MyOnClickListener implements View.OnClickListener {
@@ -340,12 +340,12 @@ public class RecommendFragment extends BaseLazyFragment implements OnBannerListe
                     break;
                 case R.id.linRecommedMenu4:
                     if (myListener != null) {
-                        myListener.onClick0();
+                        myListener.onTopicMenuClick();
                     }
                     break;
                 case R.id.linRecommedMenu5:
                     if (myListener != null) {
-                        myListener.onClick1();
+                        myListener.onLiveTvMenuClick();
                     }
                     break;
                 default:
