@@ -124,7 +124,7 @@ public class MovieFragment extends BaseLazyFragment implements OnBannerListener 
             }
         });
 
-        mAdapter.setOnItemClickListener1((view, position) -> {
+        mAdapter.setOnAdClickListener((view, position) -> {
             // Only the first vod of a section is checked for an advert link; an empty vod list or
             // empty link does nothing.
             if (mAdapter.getDataList().get(position).getVod().size() > 0) {

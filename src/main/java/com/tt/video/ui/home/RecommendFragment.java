@@ -140,7 +140,7 @@ public class RecommendFragment extends BaseLazyFragment implements OnBannerListe
         });
         // Opens only the first video's advert link of the tapped row. Rows with no videos or an
         // empty link do nothing.
-        mAdapter.setOnItemClickListener1((view, position) -> {
+        mAdapter.setOnAdClickListener((view, position) -> {
             if (mAdapter.getDataList().get(position).getVod().size() > 0) {
                 if (!TextUtils.isEmpty(mAdapter.getDataList().get(position).getVod().get(0).getAdvert_link())){
                     openBrowser(mAdapter.getDataList().get(position).getVod().get(0).getAdvert_link());

@@ -42,11 +42,11 @@ import java.util.List;
 public class VideoTypeAdapter extends BaseAdapter<TjVodData.TypeVodBean>{
 
     /**
-     * onItemClickListener is fired by the "more" text and onItemClickListener1 by the ad image,
+     * onItemClickListener is fired by the "more" text and onAdClickListener by the ad image,
      * and both get the outer row position.
      */
     public OnItemClickListener onItemClickListener;
-    public OnItemClickListener onItemClickListener1;
+    public OnItemClickListener onAdClickListener;
 
     /**
      * Receives the outer row position and the index inside that row's vod list.
@@ -202,8 +202,8 @@ public class VideoTypeAdapter extends BaseAdapter<TjVodData.TypeVodBean>{
         // The click listeners are set again on every bind so they carry this bind's position and
         // replace those from the holder's previous row.
         ivItemVideoAd.setOnClickListener(view -> {
-            if (null != onItemClickListener1) {
-                onItemClickListener1.onItemClick(view, position);
+            if (null != onAdClickListener) {
+                onAdClickListener.onItemClick(view, position);
             }
         });
 
@@ -219,8 +219,8 @@ public class VideoTypeAdapter extends BaseAdapter<TjVodData.TypeVodBean>{
         this.onItemClickListener = onItemClickListener;
     }
 
-    public void setOnItemClickListener1(OnItemClickListener onItemClickListener1) {
-        this.onItemClickListener1 = onItemClickListener1;
+    public void setOnAdClickListener(OnItemClickListener onAdClickListener) {
+        this.onAdClickListener = onAdClickListener;
     }
 
     public void setOnItemItemClickListener(OnItemItemClickListener onItemItemClickListener) {
