@@ -173,8 +173,8 @@ public class HomeFragment extends BaseFragment {
                 fragmentList.add(MovieFragment.newInstence(String.valueOf(dataList.get(i).getType_id()),dataList.get(i).getType_name(),dataList.get(i).getExtend()));
             }
         }
-        TablayoutHomeAdapter andAdapter = new TablayoutHomeAdapter(getChildFragmentManager(), fragmentList, dataList);
-        noScrollViewPage.setAdapter(andAdapter);
+        TablayoutHomeAdapter tablayoutAdapter = new TablayoutHomeAdapter(getChildFragmentManager(), fragmentList, dataList);
+        noScrollViewPage.setAdapter(tablayoutAdapter);
         noScrollViewPage.setCurrentItem(0);
         // Limit equals the tab count, so every loaded page stays alive while switching tabs.
         noScrollViewPage.setOffscreenPageLimit(dataList.size());

@@ -607,10 +607,10 @@ public class MeFragment extends BaseFragment {
     }
     public String advert_name;
     public String link;
-    private void getAdvert(String advert_name, String link_rul) {
+    private void getAdvert(String advert_name, String typeId) {
         HashMap<String, String> map=new HashMap<>();
         map.put("flag",advert_name);
-        map.put("type_id",link_rul);
+        map.put("type_id",typeId);
         // Sent without login. Only a response code of 1 with non-null data changes the ad slots.
         postDataNoLogin("home/get_advert", map, new DialogCallback<ResponseBean<AdvertData>>(getActivity()) {
             @Override

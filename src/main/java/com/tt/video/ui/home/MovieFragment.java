@@ -140,7 +140,7 @@ public class MovieFragment extends BaseLazyFragment implements OnBannerListener 
                     .putExtra("vod_id", String.valueOf(vod_id)));
         });
 
-        mAdapter.setMyListener((position, typeVod, data) -> {
+        mAdapter.setMyListener((type, key, bannerContainer) -> {
 
         });
 

@@ -153,7 +153,7 @@ public class RecommendFragment extends BaseLazyFragment implements OnBannerListe
             startActivity(new Intent(getActivity(), VideoInfoLeboActivity.class).putExtra("vod_id", String.valueOf(vod_id)));
 
         });
-        mAdapter.setMyListener((type_id, vod_id, which) -> {
+        mAdapter.setMyListener((type, key, bannerContainer) -> {
         });
 
         // A refresh reloads every section, including the banner and the category rows.

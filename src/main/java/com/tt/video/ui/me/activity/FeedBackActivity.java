@@ -230,9 +230,9 @@ public class FeedBackActivity extends BaseActivity {
 
         long timestamp = System.currentTimeMillis() / 1000L;
         String timestampStr = String.valueOf(timestamp);
-        String infoStr = Md5Utils.getMd5(timestampStr);
-        if (!TextUtils.isEmpty(infoStr)) {
-            params.put("sign", infoStr);
+        String sign = Md5Utils.getMd5(timestampStr);
+        if (!TextUtils.isEmpty(sign)) {
+            params.put("sign", sign);
             params.put("timestamp", timestampStr);
         }
         Log.e("slcx", "参数 = " + new Gson().toJson(params));

@@ -68,7 +68,7 @@ public class VideoListActivity extends BaseActivity {
     public int vod_id,content;
     /**
      * These are the search filters sent to home/type_search; an empty string means "all". area,
-     * lang, year and order stay null until a row is clicked or setData1 clears them.
+     * lang, year and order stay null until a row is clicked or setTopTypeData clears them.
      */
     public String type_id, classX, area, lang, year, order;
     /**
@@ -224,7 +224,7 @@ public class VideoListActivity extends BaseActivity {
      * resets the filters to "all". The order and the current page value are kept. An empty list
      * leaves that row empty.
      */
-    private void setData1(int position) {
+    private void setTopTypeData(int position) {
         childList0.clear();
         for (int j = 0; j < topTypeList.get(position).getExtend().size(); j++) {
             if (j == 0) {
@@ -310,7 +310,7 @@ public class VideoListActivity extends BaseActivity {
         typeTopAdapter = new VideoAllTypeTopAdapter(this);
         rvTop.setAdapter(typeTopAdapter);
         // Single selection: every category is unchecked, then the tapped one is checked. Its
-        // type_id replaces the current one and paging restarts at 1. setData1 then rebuilds the
+        // type_id replaces the current one and paging restarts at 1. setTopTypeData then rebuilds the
         // rows and searches.
         typeTopAdapter.setOnItemClickListener((view, position) -> {
             for (int j = 0; j < topTypeList.size(); j++) {
@@ -321,7 +321,7 @@ public class VideoListActivity extends BaseActivity {
             typeTopAdapter.setDataList(topTypeList);
             type_id = String.valueOf(topTypeList.get(position).getType_id());
             page = 1;
-            setData1(position);
+            setTopTypeData(position);
         });
 
         manager0 = new LinearLayoutManager(this);
@@ -576,7 +576,7 @@ public class VideoListActivity extends BaseActivity {
                         // every later search.
                         type_id=String.valueOf(topTypeList.get(0).getType_id());
                         typeTopAdapter.setDataList(topTypeList);
-                        setData1(0);
+                        setTopTypeData(0);
                     }
                 }
             }
