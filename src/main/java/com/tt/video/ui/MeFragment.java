@@ -513,8 +513,8 @@ public class MeFragment extends BaseFragment {
         TTAdNative adNative = TTAdManagerHolder.get().createAdNative(getActivity());
         adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(tag, "穿山甲-信息流-请求广告失败 "+"i = "+i+" s = "+s);
+            public void onError(int errorCode, String message) {
+                Log.e(tag, "穿山甲-信息流-请求广告失败 "+"i = "+errorCode+" s = "+message);
                 // On a load error both ad slots are hidden.
                 flAd1.setVisibility(View.GONE);
                 flAd2.removeAllViews();
@@ -541,15 +541,15 @@ public class MeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
-                        Log.e(tag, "模板广告渲染失败：i = "+i+",s = "+s);
+                    public void onRenderFail(View view, String msg, int errorCode) {
+                        Log.e(tag, "模板广告渲染失败：i = "+errorCode+",s = "+msg);
                         // Only the placeholder is hidden here; flAd2 stays as it was.
                         flAd1.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1, boolean b) {
-                        Log.e(tag, "模板广告渲染成功:width="+v+",height="+v1);
+                    public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
+                        Log.e(tag, "模板广告渲染成功:width="+width+",height="+height);
                         // A View can have only one parent, and addView throws if it already has
                         // one, so the ad view is detached first.
                         if (mAd.getAdView() != null) {
@@ -567,8 +567,8 @@ public class MeFragment extends BaseFragment {
                 });
                 mAd.setDislikeCallback(getActivity(), new TTAdDislike.DislikeInteractionCallback() {
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
-                        Log.e(tag, "用户选择不喜欢原因，移除广告展示。原因：："+s);
+                    public void onSelected(int position, String value, boolean enforce) {
+                        Log.e(tag, "用户选择不喜欢原因，移除广告展示。原因：："+value);
                         // Choosing a dislike reason clears and hides the ad.
                         flAd2.removeAllViews();
                         flAd2.setVisibility(View.GONE);

@@ -490,13 +490,13 @@ public class SearchActivity extends BaseActivity implements OnStringItemClickLis
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                Log.e(tag, "模板广告渲染失败：i = " + i + ",s = " + s);
+            public void onRenderFail(View view, String msg, int code) {
+                Log.e(tag, "模板广告渲染失败：i = " + code + ",s = " + msg);
                 flAd1.setVisibility(View.GONE);
             }
 
             @Override
-            public void onRenderSuccess(View view, float width, float height, boolean s1) {
+            public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                 Log.e(tag, "模板广告渲染成功:width=" + width + ",height=" + height);
                 if (null != mAd.getAdView()) {
                     // A View can have only one parent, and addView throws if the ad view is still

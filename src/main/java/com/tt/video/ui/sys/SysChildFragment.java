@@ -52,14 +52,14 @@ public class SysChildFragment extends BaseLazyFragment {
     public int cate_id;
 
     public void loadAd() {
-        String sp = String.valueOf(SpUtils.getInstance().get("outerid", ""));
-        if (TextUtils.isEmpty(sp)) {
-            sp = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            SpUtils.getInstance().put("outerid", sp);
+        String outerId = String.valueOf(SpUtils.getInstance().get("outerid", ""));
+        if (TextUtils.isEmpty(outerId)) {
+            outerId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            SpUtils.getInstance().put("outerid", outerId);
         }
-        Log.e(tag, "outerId = " + sp + "    cate_id = " + cate_id);
+        Log.e(tag, "outerId = " + outerId + "    cate_id = " + cate_id);
         CPUWebAdRequestParam requestParam = new CPUWebAdRequestParam.Builder()
-                .setCustomUserId(sp)
+                .setCustomUserId(outerId)
                 .build();
         if (getConfig() != null) {
             app_id = getConfig().getAppid_bd();

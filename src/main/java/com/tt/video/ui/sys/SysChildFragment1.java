@@ -83,7 +83,7 @@ public class SysChildFragment1 extends BaseLazyFragment {
                     startActivity(intent);
                     return true;
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 return true;
             }
             webView.loadUrl(clickUrl);

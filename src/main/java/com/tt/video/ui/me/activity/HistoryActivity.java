@@ -354,15 +354,15 @@ public class HistoryActivity extends BaseActivity implements AdView, OnAdLoadLis
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                Log.e(tag, "模板广告渲染失败：i = " + i + ",s = " + s);
+            public void onRenderFail(View view, String msg, int code) {
+                Log.e(tag, "模板广告渲染失败：i = " + code + ",s = " + msg);
                 flAd1.setVisibility(View.GONE);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1, boolean b) {
+            public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                 Log.e(tag, "模板广告渲染成功"
-                        + ":width=" + v + ",height=" + v1);
+                        + ":width=" + width + ",height=" + height);
                 // A View can have only one parent, and addView throws IllegalStateException
                 // otherwise, so the ad view is detached from any earlier parent first.
                 if (mAd.getAdView() != null && mAd.getAdView().getParent() != null) {
