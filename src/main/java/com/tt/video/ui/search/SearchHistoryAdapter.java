@@ -27,7 +27,7 @@ public class SearchHistoryAdapter extends BaseAdapter<String> {
 
     @Override
     public void onBindItemHolder(ViewHolder holder, int position) {
-        TextView tvItemSearchHistory = (TextView) holder.getView(R.id.tvItemSearchHistory);
+        TextView tvItemSearchHistory = holder.getView(R.id.tvItemSearchHistory);
         tvItemSearchHistory.setText(mDataList.get(position));
         tvItemSearchHistory.setOnClickListener(v -> {
             if (onItemClickListener != null) {

@@ -32,13 +32,13 @@ public class SearchResultAdapter extends BaseAdapter<SearchData> {
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindItemHolder(ViewHolder holder, int position) {
-        ImageView ivItemSearchImg = (ImageView) holder.getView(R.id.ivItemSearchImg);
-        TextView tvItemSearchName = (TextView) holder.getView(R.id.tvItemSearchName);
-        TextView tvItemSearchYear = (TextView) holder.getView(R.id.tvItemSearchYear);
-        TextView tvItemSearchActor = (TextView) holder.getView(R.id.tvItemSearchActor);
-        TextView tvItemSearchPlay = (TextView) holder.getView(R.id.tvItemSearchPlay);
-        TextView tvItemSearchDownload = (TextView) holder.getView(R.id.tvItemSearchDownload);
-        RecyclerView rvItemSearchUrls = (RecyclerView) holder.getView(R.id.rvItemSearchUrls);
+        ImageView ivItemSearchImg = holder.getView(R.id.ivItemSearchImg);
+        TextView tvItemSearchName = holder.getView(R.id.tvItemSearchName);
+        TextView tvItemSearchYear = holder.getView(R.id.tvItemSearchYear);
+        TextView tvItemSearchActor = holder.getView(R.id.tvItemSearchActor);
+        TextView tvItemSearchPlay = holder.getView(R.id.tvItemSearchPlay);
+        TextView tvItemSearchDownload = holder.getView(R.id.tvItemSearchDownload);
+        RecyclerView rvItemSearchUrls = holder.getView(R.id.rvItemSearchUrls);
         Glide.with(mContext)
                 .load(mDataList.get(position).getVod_pic())
                 .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img).transform(new RoundTransform(mContext, 6)))

@@ -41,8 +41,8 @@ public class SearchResultUrlsAdapter extends BaseAdapter<SearchData.VodPlayListB
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(holder.itemView, position));
         }
-        FrameLayout flItem = (FrameLayout) holder.getView(R.id.flItem);
-        TextView tvItemSearchUrls = (TextView) holder.getView(R.id.tvItemSearchUrls);
+        FrameLayout flItem = holder.getView(R.id.flItem);
+        TextView tvItemSearchUrls = holder.getView(R.id.tvItemSearchUrls);
         if (mDataList.size() > 6) {
             // Long lists show the first two episodes, an ellipsis and the last three
             switch (position) {

@@ -24,8 +24,8 @@ public class SearchSelectAdapter extends BaseAdapter<SearchData.VodPlayListBean.
 
     @Override
     public void onBindItemHolder(ViewHolder holder, int position) {
-        FrameLayout flItem = (FrameLayout) holder.getView(R.id.flItem);
-        TextView tvItemSearchUrls = (TextView) holder.getView(R.id.tvItemSearchUrls);
+        FrameLayout flItem = holder.getView(R.id.flItem);
+        TextView tvItemSearchUrls = holder.getView(R.id.tvItemSearchUrls);
         // The 1-based position as label matches the numbering of the compact grid.
         tvItemSearchUrls.setText(String.valueOf(position+1));
         if (content == 1) {

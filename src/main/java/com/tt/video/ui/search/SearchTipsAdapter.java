@@ -20,7 +20,7 @@ public class SearchTipsAdapter extends BaseAdapter<SearchData> {
 
     @Override
     public void onBindItemHolder(ViewHolder holder, int position) {
-        TextView tvItemName = (TextView) holder.getView(R.id.tvItemName);
+        TextView tvItemName = holder.getView(R.id.tvItemName);
         tvItemName.setText(mDataList.get(position).getVod_name());
     }
 
