@@ -199,9 +199,9 @@ public class MovieFragment extends BaseLazyFragment implements OnBannerListener 
      * rebound to extendList.
      */
     private void setMenuAdapter() {
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);
         menu2Adapter = new Menu2Adapter(getActivity());
         recyclerView.setAdapter(menu2Adapter);
         menu2Adapter.setDataList(extendList);

@@ -181,14 +181,14 @@ public class FeedBackInfoActivity extends BaseActivity {
     }
 
     //回复信息
-    private void postReply(String cnt, String im) {
+    private void postReply(String cnt, String imgUrls) {
         HashMap<String, String> params = new HashMap<>();
         params.put("feedback_id", id);
         if (!TextUtils.isEmpty(cnt)) {
             params.put("cnt", cnt);
         }
-        if (!TextUtils.isEmpty(im)) {
-            params.put("imgs", im);
+        if (!TextUtils.isEmpty(imgUrls)) {
+            params.put("imgs", imgUrls);
         }
         postDataMain("user/reply", params, new DialogCallback<ResponseBean<FeedBackRecodeData>>(this) {
             @Override
