@@ -28,8 +28,15 @@ import com.tt.video.videodownload.sdk.listener.IDownloadInfosCallback;
 import com.tt.video.videodownload.sdk.model.VideoTaskItem;
 import com.tt.video.videodownload.sdk.utils.VideoStorageUtils;
 
+import com.amap.api.location.AMapLocationClient;
 import com.baidu.mobstat.StatService;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.DBCookieStore;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumConfig;
 
@@ -180,8 +187,8 @@ public class BaseApplication extends Application {
         pickerConfig.setLocale(Locale.getDefault());
         Album.initialize(pickerConfig.build());
 
-        com.amap.api.location.AMapLocationClient.updatePrivacyShow(this, true, true);
-        com.amap.api.location.AMapLocationClient.updatePrivacyAgree(this, true);
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
         initBDSta();
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
@@ -257,20 +264,20 @@ public class BaseApplication extends Application {
 
     public void setOkgo() {
         HttpHeaders headers = new HttpHeaders();
-        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
+        HttpParams params = new HttpParams();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        com.lzy.okgo.interceptor.HttpLoggingInterceptor httpLoggingInterceptor = new com.lzy.okgo.interceptor.HttpLoggingInterceptor("OkGo");
-        httpLoggingInterceptor.setPrintLevel(com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor("OkGo");
+        httpLoggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         httpLoggingInterceptor.setColorLevel(Level.INFO);
         builder.addInterceptor(httpLoggingInterceptor);
         builder.readTimeout(10000L, TimeUnit.MILLISECONDS);
         builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
         builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
-        builder.cookieJar(new com.lzy.okgo.cookie.CookieJarImpl(new com.lzy.okgo.cookie.store.DBCookieStore(this)));
-        com.lzy.okgo.OkGo okGo = com.lzy.okgo.OkGo.getInstance();
+        builder.cookieJar(new CookieJarImpl(new DBCookieStore(this)));
+        OkGo okGo = OkGo.getInstance();
         okGo.init(this);
         okGo.setOkHttpClient(builder.build());
-        okGo.setCacheMode(com.lzy.okgo.cache.CacheMode.NO_CACHE);
+        okGo.setCacheMode(CacheMode.NO_CACHE);
         okGo.setCacheTime(-1L);
         okGo.setRetryCount(3);
         okGo.addCommonHeaders(headers);

@@ -23,9 +23,11 @@ import com.tt.video.utils.SystemUtils;
 import com.tt.video.utils.ToastUtils;
 import com.tt.video.v.VideoInfoView;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.HashMap;
 
@@ -205,7 +207,7 @@ public class VideoInfoPresenter {
             httpParams.put("sign", sign);
             httpParams.put("timestamp", time);
         }
-        com.lzy.okgo.request.GetRequest request = com.lzy.okgo.OkGo.get(url);
+        GetRequest request = OkGo.get(url);
         request.tag(this);
         request.headers(httpHeaders);
         request.params(httpParams);

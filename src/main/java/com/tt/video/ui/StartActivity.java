@@ -59,11 +59,14 @@ import com.tt.video.utils.UIUtils;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 
@@ -248,7 +251,7 @@ public class StartActivity extends AppCompatActivity {
                             case 1:
                                 pic = response.body().data.getAdvert_pic();
                                 link = response.body().data.getAdvert_link();
-                                com.bumptech.glide.Glide.with(getApplicationContext()).load(pic).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).into(ivStartImg);
+                                Glide.with(getApplicationContext()).load(pic).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).into(ivStartImg);
 
                                 tvStartTime.setVisibility(View.VISIBLE);
                                 setTime();
@@ -463,7 +466,7 @@ public class StartActivity extends AppCompatActivity {
         }
     }
 
-    public <T> void postDataNoLogin(String url, HashMap<String, String> map, com.lzy.okgo.callback.Callback<T> callback) {
+    public <T> void postDataNoLogin(String url, HashMap<String, String> map, Callback<T> callback) {
         //参数
         String sign_time = String.valueOf(System.currentTimeMillis() / 1000);
         String encrypt = Md5Utils.getMd5(sign_time);
@@ -476,7 +479,7 @@ public class StartActivity extends AppCompatActivity {
         String jsonMap = gson.toJson(map);
         Log.e("video", "参数 = " + jsonMap);
 
-        com.lzy.okgo.request.PostRequest<T> request = OkGo.post(url);
+        PostRequest<T> request = OkGo.post(url);
         request.tag(this);
         request.isMultipart(true);
         request.getParams().put(map);
