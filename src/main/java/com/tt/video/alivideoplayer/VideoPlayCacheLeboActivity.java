@@ -177,7 +177,7 @@ public class VideoPlayCacheLeboActivity extends BaseActivity {
         mVideoView.setStateCallback(new AliyunVodPlayerCacheView.StateCallback() {
             @Override
             public void currentPlayerState(int state) {
-                // On state 6 the next playlist entry is loaded. The activity finishes instead when
+                // On completion the next playlist entry is loaded. The activity finishes instead when
                 // pos is -1, when there is no list, or when pos runs past the end.
                 if (state == IPlayer.completion) {
                     if (pos == -1) {

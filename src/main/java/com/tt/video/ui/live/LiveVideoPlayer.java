@@ -68,8 +68,8 @@ public class LiveVideoPlayer extends LiveJzvdView {
 
 
     /**
-     * States 1, 4 and -1 count as playing for the play button and double-tap, which then pause.
-     * State 5 resumes, and any other state starts afresh.
+     * Preparing, playing and idle count as playing for the play button and double-tap, which then
+     * pause. Paused resumes, and any other state starts afresh.
      */
     public boolean isPlay() {
         return state == STATE_PREPARING || state == STATE_PLAYING || state == STATE_IDLE;
@@ -314,7 +314,7 @@ public class LiveVideoPlayer extends LiveJzvdView {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ivFull:
-                // mHeight is the divisor for swipe ratios. Leaving screen 1 it takes the stored
+                // mHeight is the divisor for swipe ratios. Leaving full screen it takes the stored
                 // height, entering full screen it takes the stored width.
                 if (screen == SCREEN_FULLSCREEN) {
                     gotoScreenNormal();
@@ -490,7 +490,7 @@ public class LiveVideoPlayer extends LiveJzvdView {
             // ivToup's visibility serves as the shown flag. A tap while controls are already
             // visible does not restart the hide timer.
             if (ivToup.getVisibility() != VISIBLE) {
-                // The back button appears only when screen is 1.
+                // The back button appears only in full screen.
                 if (screen == SCREEN_FULLSCREEN)
                     ivBack.setVisibility(VISIBLE);
                 ivToup.setVisibility(VISIBLE);
